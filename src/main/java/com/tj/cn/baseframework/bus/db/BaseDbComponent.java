@@ -55,6 +55,7 @@ public class BaseDbComponent extends DbComponent {
         execSQL(CREATE_TERMINAL_TABLE);
         execSQL(CREATE_MACHINE_TABLE);
         addSql();
+        execSQL(CREATE_DEFAULT_PILINGZONE);
     }
 
     /**

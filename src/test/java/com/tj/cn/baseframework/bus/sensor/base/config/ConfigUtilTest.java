@@ -1,0 +1,55 @@
+package com.tj.cn.baseframework.bus.sensor.base.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.tj.cn.commonutils.vo.DeviceTransEnum;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigUtilTest {
+
+    /** Drops the shared instance, so the next getInstance loads the folder anew. */
+    private static ConfigUtil newConfigUtil() throws Exception {
+        Field instance = ConfigUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return ConfigUtil.getInstance();
+    }
+
+    @Before
+    public void emptyFolder() {
+        new File(CustomProperties.getAppDir(), "config.properties").delete();
+    }
+
+    @Test
+    public void storedValueIsReadBackByANewConfigUtil() throws Exception {
+        ConfigUtil config = newConfigUtil();
+        config.setRadioSerial("/dev/ttyS3", 115200, 1);
+        config.setInTrans(DeviceTransEnum.TCP);
+
+        ConfigUtil reloaded = newConfigUtil();
+        DeviceConnection radio = reloaded.getRadioSerial();
+        assertEquals("/dev/ttyS3", radio.getDevice());
+        assertEquals(115200, radio.getBaudrate());
+        assertEquals(1, radio.getType());
+        assertEquals(DeviceTransEnum.TCP, reloaded.getInTrans());
+    }
+
+    @Test
+    public void unsetGetterGivesItsDefault() throws Exception {
+        ConfigUtil config = newConfigUtil();
+        DeviceConnection radio = config.getRadioSerial();
+        assertEquals("/dev/ttymxc4", radio.getDevice());
+        assertEquals(38400, radio.getBaudrate());
+        assertEquals(DeviceTransEnum.CLOSE, config.getRadioTrans());
+        assertFalse(config.getNight());
+    }
+}
