@@ -1,7 +1,8 @@
 package com.tj.cn.baseframework.bus.sensor.base.config;
 
-import android.os.Environment;
 import android.util.Log;
+
+import com.tj.cn.commonutils.utils.fileHelper.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,23 +18,15 @@ import java.util.Properties;
  */
 public class CustomProperties {
     private static final String TAG = "CustomProperties";
-    public static final String APP_FOLDER = "RootedPile";
     private static final String FILE_NAME = "config.properties";
 
     private final Properties properties = new Properties();
 
     /**
-     * The folder every file of the app lives in.
-     */
-    public static File getAppDir() {
-        return new File(Environment.getExternalStorageDirectory(), APP_FOLDER);
-    }
-
-    /**
      * A missing file leaves the store empty.
      */
     public synchronized void load() throws IOException {
-        File file = new File(getAppDir(), FILE_NAME);
+        File file = new File(FileUtil.getAppDir(), FILE_NAME);
         if (!file.exists()) {
             return;
         }
@@ -51,7 +44,7 @@ public class CustomProperties {
             return false;
         }
         properties.setProperty(key, value);
-        File dir = getAppDir();
+        File dir = FileUtil.getAppDir();
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(dir, FILE_NAME))) {
             properties.store(out, null);

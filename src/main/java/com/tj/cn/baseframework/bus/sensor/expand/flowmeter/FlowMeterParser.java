@@ -63,18 +63,18 @@ public class FlowMeterParser extends MultiSensorStrategy {
     // 查找帧尾
     @Override
     public int searchEnd(byte[] bytes, int header) {
-        // The third byte sets the frame size. 0x02 ends at header + 7 (8 bytes) and 0x04 ends at
-        // header + 9 (10 bytes). For example, header 3 with 0x04 ends at 12 and needs at least 13
-        // buffered bytes.
+        // The third byte sets the frame size. 0x02 ends at header + 7 (7 bytes) and 0x04 ends at
+        // header + 9 (9 bytes), both exclusive. For example, header 3 with 0x04 ends at 12 and
+        // needs at least 12 buffered bytes.
         byte mode = bytes[header + 2];
         switch (mode) {
             case 0x02:
-                if (header+7 < bytes.length) {
+                if (header+7 <= bytes.length) {
                     return header+7;
                 }
                 break;
             case 0x04:
-                if (header + 9 < bytes.length) {
+                if (header + 9 <= bytes.length) {
                     return header+9;
                 }
                 break;

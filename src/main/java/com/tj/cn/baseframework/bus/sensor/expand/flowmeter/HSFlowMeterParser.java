@@ -49,9 +49,9 @@ public class HSFlowMeterParser extends MultiSensorStrategy {
     // 查找帧尾
     @Override
     public int searchEnd(byte[] bytes, int header) {
-        // Fixed 10-byte frame. For example, header 0 ends at 9 and needs at least 10 buffered
+        // Fixed 9-byte frame, exclusive end. For example, header 0 ends at 9 and needs 9 buffered
         // bytes.
-        if (header + 9 < bytes.length) {
+        if (header + 9 <= bytes.length) {
             return header+9;
         }
         return -1;

@@ -49,9 +49,9 @@ public class HSFlowMeterParser2 extends MultiSensorStrategy {
     // 查找帧尾
     @Override
     public int searchEnd(byte[] bytes, int header) {
-        // Fixed 10-byte frame. For example, header 2 ends at 11 and needs at least 12 buffered
+        // Fixed 9-byte frame, exclusive end. For example, header 2 ends at 11 and needs 11 buffered
         // bytes.
-        if (header + 9 < bytes.length) {
+        if (header + 9 <= bytes.length) {
             return header+9;
         }
         return -1;

@@ -3,6 +3,7 @@ package com.tj.cn.baseframework.bus.sensor.base.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.tj.cn.commonutils.utils.fileHelper.FileUtil;
 import com.tj.cn.commonutils.vo.DeviceTransEnum;
 
 import org.junit.Before;
@@ -26,7 +27,7 @@ public class ConfigUtilTest {
 
     @Before
     public void emptyFolder() {
-        new File(CustomProperties.getAppDir(), "config.properties").delete();
+        new File(FileUtil.getAppDir(), "config.properties").delete();
     }
 
     @Test

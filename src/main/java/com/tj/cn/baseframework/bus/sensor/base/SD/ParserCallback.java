@@ -1,0 +1,7 @@
+package com.tj.cn.baseframework.bus.sensor.base.SD;
+
+/**
+ * Marker of the callbacks a strategy reports its parsed values to.
+ */
+public interface ParserCallback {
+}
