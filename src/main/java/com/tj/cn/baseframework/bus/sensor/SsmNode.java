@@ -27,6 +27,7 @@ import com.tj.cn.baseframework.bus.sensor.expand.frequency.FrequencyServer;
 import com.tj.cn.baseframework.bus.sensor.expand.hall.HallServer;
 import com.tj.cn.baseframework.bus.sensor.expand.inclination.InclinationServer;
 import com.tj.cn.baseframework.bus.sensor.expand.iot.IotServer;
+import com.tj.cn.baseframework.bus.sensor.expand.pressure.PressureServer;
 import com.tj.cn.baseframework.bus.sensor.expand.ntrip.DiffTransBridge;
 import com.tj.cn.baseframework.bus.sensor.expand.ntrip.NetDiffInputBridge;
 import com.tj.cn.baseframework.bus.sensor.expand.ntrip.NetDiffOutputBridge;
@@ -521,6 +522,35 @@ public class SsmNode extends SensorNode {
 
 
     /**
+     * Pressure pump, read from the pressure-pump settings. Address is read only when it is
+     * enabled.
+     */
+    public void initPressureServer() {
+        try {
+            DeviceTransEnum trans = ConfigUtil.getInstance().getPressurePumpTrans();
+            DeviceConnection connection = ConfigUtil.getInstance().getPressurePumpSerial();
+
+            String key = Generator.encodeAddress(connection.getDevice(), connection.getBaudrate());
+            ConnectionParam pressureConnection = new ConnectionParam(key);
+            DeviceActiveEnum active = ConfigUtil.getInstance().getPressureActive();
+            pressureConnection.setActive(active == DeviceActiveEnum.ACTIVE);
+            pressureConnection.setSentinel(true);
+            pressureConnection.setSentinelTime(5000);
+            pressureConnection.setRecord(false);
+
+            if (trans == DeviceTransEnum.CLOSE) {
+                unRegister("SSM_PRESSURE");
+            } else {
+                int address = ConfigUtil.getInstance().getPressureAddress();
+                PressureServer pressureServer = new PressureServer("SSM_PRESSURE", pressureConnection, trans, address);
+                this.register(pressureServer);
+            }
+        } catch (Exception ex) {
+            System.out.println("initPressureServer:" + ex.getMessage());
+        }
+    }
+
+    /**
      * Drag pump. With no try block, an exception here stops openSensors before SSM_CROS and
      * everything registered after it.
      */
@@ -753,6 +783,7 @@ public class SsmNode extends SensorNode {
         initElectricServer2();
         initFlowMeterServer();
         initFlowMeterServer2();
+        initPressureServer();
         initFrequencyServer();
         initDragPumpServer();
         initCrosServer();

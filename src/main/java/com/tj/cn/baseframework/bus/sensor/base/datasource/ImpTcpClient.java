@@ -3,6 +3,8 @@ package com.tj.cn.baseframework.bus.sensor.base.datasource;
 import com.tj.cn.baseframework.bus.sensor.base.SD.ConnectionParam;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
@@ -28,12 +30,23 @@ public class ImpTcpClient extends AbsCommunication {
         }
         try {
             client.connect(new InetSocketAddress(getHost(), getPort()), CONNECT_TIMEOUT);
-            stream(client.getInputStream(), client.getOutputStream());
+            if (handshake(client.getInputStream(), client.getOutputStream())) {
+                stream(client.getInputStream(), client.getOutputStream());
+            } else if (isRunning()) {
+                onFail();
+            }
         } catch (IOException e) {
             if (isRunning()) {
                 onFail();
             }
         }
+    }
+
+    /**
+     * What a protocol says before the stream starts; false ends the connection.
+     */
+    protected boolean handshake(InputStream in, OutputStream out) throws IOException {
+        return true;
     }
 
     @Override

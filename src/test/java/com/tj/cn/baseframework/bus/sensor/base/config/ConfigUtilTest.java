@@ -3,7 +3,7 @@ package com.tj.cn.baseframework.bus.sensor.base.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.tj.cn.commonutils.utils.fileHelper.FileUtil;
+import com.tj.cn.TestRig;
 import com.tj.cn.commonutils.vo.DeviceTransEnum;
 
 import org.junit.Before;
@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +25,13 @@ public class ConfigUtilTest {
     }
 
     @Before
-    public void emptyFolder() {
-        new File(FileUtil.getAppDir(), "config.properties").delete();
+    public void emptyFolder() throws Exception {
+        TestRig.resetConfig();
     }
 
     @Test
     public void storedValueIsReadBackByANewConfigUtil() throws Exception {
-        ConfigUtil config = newConfigUtil();
+        ConfigUtil config = ConfigUtil.getInstance();
         config.setRadioSerial("/dev/ttyS3", 115200, 1);
         config.setInTrans(DeviceTransEnum.TCP);
 
@@ -46,7 +45,7 @@ public class ConfigUtilTest {
 
     @Test
     public void unsetGetterGivesItsDefault() throws Exception {
-        ConfigUtil config = newConfigUtil();
+        ConfigUtil config = ConfigUtil.getInstance();
         DeviceConnection radio = config.getRadioSerial();
         assertEquals("/dev/ttymxc4", radio.getDevice());
         assertEquals(38400, radio.getBaudrate());

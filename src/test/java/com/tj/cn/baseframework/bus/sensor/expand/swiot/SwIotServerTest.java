@@ -3,6 +3,7 @@ package com.tj.cn.baseframework.bus.sensor.expand.swiot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.tj.cn.TestRig;
 import com.tj.cn.baseframework.bus.sensor.base.SD.DeviceStateEnum;
 import com.tj.cn.baseframework.bus.sensor.base.SD.SensorDevice;
 import com.tj.cn.baseframework.bus.sensor.base.SD.SensorDeviceState;
@@ -23,10 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -36,30 +33,17 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SwIotServerTest {
-    private Process broker;
     private int port;
 
     @Before
     public void startBroker() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        File conf = File.createTempFile("mosquitto", ".conf");
-        Files.write(conf.toPath(), ("listener " + port + " 127.0.0.1\nallow_anonymous true\n").getBytes());
-        broker = new ProcessBuilder("/usr/sbin/mosquitto", "-c", conf.getPath()).inheritIO().start();
-        for (int i = 0; ; i++) {
-            try (Socket probe = new Socket("127.0.0.1", port)) {
-                return;
-            } catch (Exception e) {
-                if (i == 50) throw e;
-                Thread.sleep(100);
-            }
-        }
+        port = TestRig.freePort();
+        TestRig.startMosquitto(port, null, null);
     }
 
     @After
     public void stopBroker() {
-        broker.destroy();
+        TestRig.stopHosts();
     }
 
     private static MqttWrapper request(int method, String topic) {

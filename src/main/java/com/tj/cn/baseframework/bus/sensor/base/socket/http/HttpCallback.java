@@ -1,0 +1,7 @@
+package com.tj.cn.baseframework.bus.sensor.base.socket.http;
+
+public interface HttpCallback {
+    void onSuccess(String data);
+
+    void onError(String errorMsg);
+}

@@ -1,0 +1,19 @@
+package com.tj.cn.baseframework.bus.sensor.expand.dragpump;
+
+import com.tj.cn.baseframework.bus.base.Observer;
+import com.tj.cn.baseframework.bus.base.Subject;
+import com.tj.cn.baseframework.bus.sensor.base.SD.ConnectionParam;
+import com.tj.cn.baseframework.bus.sensor.base.SR.SensorDeviceRegistry;
+import com.tj.cn.baseframework.bus.sensor.base.SS.SensorServer;
+import com.tj.cn.commonutils.vo.DeviceTransEnum;
+
+/**
+ * The drag pump (DRAGPUMP), a device whose state the node reports.
+ */
+public class DragPumpServer extends SensorServer<Observer, Subject<Observer>> {
+
+    public DragPumpServer(String key, ConnectionParam param, DeviceTransEnum trans) {
+        super(key, Subject::new);
+        registerDevice(SensorDeviceRegistry.DRAGPUMP, param, trans, null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.tj.cn.baseframework.bus.sensor.expand.trans;
+
+import com.tj.cn.baseframework.bus.base.Observer;
+import com.tj.cn.baseframework.bus.base.Subject;
+import com.tj.cn.baseframework.bus.sensor.base.SD.ConnectionParam;
+import com.tj.cn.baseframework.bus.sensor.base.SR.SensorDeviceRegistry;
+import com.tj.cn.baseframework.bus.sensor.base.SS.SensorServer;
+import com.tj.cn.commonutils.vo.DeviceTransEnum;
+
+/**
+ * The data link (TRANS): correction data bridged to it is sent out.
+ */
+public class TransServer extends SensorServer<Observer, Subject<Observer>> {
+
+    public TransServer(String key, ConnectionParam param, DeviceTransEnum trans) {
+        super(key, Subject::new);
+        registerDevice(SensorDeviceRegistry.TRANS, param, trans, null);
+    }
+}

@@ -1,0 +1,81 @@
+package com.tj.cn;
+
+import com.tj.cn.baseframework.bus.sensor.base.config.ConfigUtil;
+import com.tj.cn.commonutils.utils.fileHelper.FileUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loopback ports, the host programs a test starts, and fresh settings.
+ */
+public final class TestRig {
+    private static final List<Process> HOSTS = new ArrayList<>();
+
+    private TestRig() {
+    }
+
+    public static int freePort() throws IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
+    }
+
+    public static void awaitPort(int port) throws Exception {
+        for (int i = 0; ; i++) {
+            try (Socket probe = new Socket("127.0.0.1", port)) {
+                return;
+            } catch (IOException e) {
+                if (i == 100) throw e;
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /**
+     * Starts a host program; stopHosts ends it.
+     */
+    public static void startHost(int port, String... command) throws Exception {
+        Process host = new ProcessBuilder(command).inheritIO().start();
+        HOSTS.add(host);
+        awaitPort(port);
+    }
+
+    public static void stopHosts() {
+        for (Process host : HOSTS) host.destroy();
+        HOSTS.clear();
+    }
+
+    /**
+     * A mosquitto broker on the port; with a user it takes only that login.
+     */
+    public static void startMosquitto(int port, String user, String password) throws Exception {
+        File conf = File.createTempFile("mosquitto", ".conf");
+        String lines = "listener " + port + " 127.0.0.1\n";
+        if (user == null) {
+            lines += "allow_anonymous true\n";
+        } else {
+            File passwords = File.createTempFile("mosquitto", ".pwd");
+            new ProcessBuilder("mosquitto_passwd", "-b", passwords.getPath(), user, password).inheritIO().start().waitFor();
+            lines += "allow_anonymous false\npassword_file " + passwords.getPath() + "\n";
+        }
+        Files.write(conf.toPath(), lines.getBytes());
+        startHost(port, "/usr/sbin/mosquitto", "-c", conf.getPath());
+    }
+
+    /**
+     * Drops the shared settings; the next ConfigUtil reads an empty settings file.
+     */
+    public static void resetConfig() throws Exception {
+        new File(FileUtil.getAppDir(), "config.properties").delete();
+        Field instance = ConfigUtil.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+}
