@@ -78,19 +78,8 @@ public class MeterServersTest {
         byte[] request = new byte[8];
         new DataInputStream(peer.getInputStream()).readFully(request);
         assertEquals(ModbusParser.crc16(request, 6), (request[6] & 0xFF) | (request[7] & 0xFF) << 8);
-        byte[] reply = new byte[5 + registers.length * 2];
-        reply[0] = request[0];
-        reply[1] = 0x03;
-        reply[2] = (byte) (registers.length * 2);
-        for (int i = 0; i < registers.length; i++) {
-            reply[3 + 2 * i] = (byte) (registers[i] >> 8);
-            reply[4 + 2 * i] = (byte) registers[i];
-        }
-        int crc = ModbusParser.crc16(reply, reply.length - 2);
-        reply[reply.length - 2] = (byte) crc;
-        reply[reply.length - 1] = (byte) (crc >> 8);
         OutputStream out = peer.getOutputStream();
-        out.write(reply);
+        out.write(TestRig.modbusReply(request, registers));
         return out;
     }
 

@@ -1,0 +1,6 @@
+package com.tj.cn.baseframework.dao.impl;
+
+import com.tj.cn.baseframework.dao.PilingZoneDao;
+
+public class PilingZoneDaoImpl extends BaseDaoImpl implements PilingZoneDao {
+}
