@@ -234,12 +234,10 @@ public class TitledActivity extends MyBaseActivity {
                     case Angle: {
                         DeviceStateEnum state_angle = (DeviceStateEnum) msg.obj;
                         switch (state_angle) {
-                            // Because of the fall-through, FAIL is overwritten at once and ends up
-                            // showing ic_biaxial_n, the same as DISCONNECT.
                             case FAIL: {
                                 _imgDipangle.setImageResource(R.drawable.ic_biaxial_r);
                             }
-                            // fall through
+                            break;
                             case DISCONNECT: {
                                 _imgDipangle.setImageResource(R.drawable.ic_biaxial_n);
                             }
@@ -271,7 +269,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _imgElectric.setImageResource(R.drawable.ic_electric1_g);
-                                _imgElectric.setImageResource(R.drawable.ic_electric1_r);
                             }
                             break;
                             case RECV_SENSOR: {
@@ -302,7 +299,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _imgElectricright.setImageResource(R.drawable.ic_electric1_g);
-                                _imgElectricright.setImageResource(R.drawable.ic_electric1_r);
                             }
                             break;
                             case RECV_SENSOR: {
@@ -330,7 +326,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _imgSmartant.setImageResource(R.drawable.ic_transducer_g);
-                                _imgSmartant.setImageResource(R.drawable.ic_transducer_r);
                             }
                             break;
                             case RECV_SENSOR: {
@@ -358,7 +353,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state){
                             case CONNECT_SENSOR:
                                 _DragPump.setImageResource(R.drawable.ic_pressurepump_g);
-                                _DragPump.setImageResource(R.drawable.ic_pressurepump_r);
                                 break;
                             case RECV_SENSOR:
                                 _DragPump.setImageResource(R.drawable.ic_pressurepump_g);
@@ -382,7 +376,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _imgTransducer.setImageResource(R.drawable.ic_transducer_g);
-                                _imgTransducer.setImageResource(R.drawable.ic_transducer_r);
                             }
                             break;
                             case RECV_SENSOR: {
@@ -410,7 +403,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _imgFlowMeter.setImageResource(R.drawable.ic_pressurepump_g);
-                                _imgFlowMeter.setImageResource(R.drawable.ic_pressurepump_r);
                             }
                             break;
                             case RECV_SENSOR: {
@@ -438,7 +430,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _imgFlowMeter2.setImageResource(R.drawable.ic_pressurepump_g);
-                                _imgFlowMeter2.setImageResource(R.drawable.ic_pressurepump_r);
                             }
                             break;
                             case RECV_SENSOR: {
@@ -466,7 +457,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _imgFlowMeter.setImageResource(R.drawable.ic_pressurepump_g);
-                                _imgFlowMeter.setImageResource(R.drawable.ic_pressurepump_r);
                             }
                             break;
                             case RECV_SENSOR: {
@@ -501,7 +491,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _Pressure.setImageResource(R.drawable.ic_pressure_g);
-                                _Pressure.setImageResource(R.drawable.ic_pressure_r);
                             }
                             break;
                             case RECV_SENSOR: {
@@ -530,7 +519,6 @@ public class TitledActivity extends MyBaseActivity {
                         switch (state) {
                             case CONNECT_SENSOR: {
                                 _Pull.setImageResource(R.drawable.ic_pull_g);
-                                _Pull.setImageResource(R.drawable.ic_pull_r);
                             }
                             break;
                             case RECV_SENSOR: {

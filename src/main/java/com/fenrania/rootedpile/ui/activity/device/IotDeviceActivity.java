@@ -173,6 +173,13 @@ public class IotDeviceActivity extends TitledActivity implements View.OnClickLis
                     ToastUtil.showMsg("通讯地址无效无法保存");
                     return;
                 }
+                // Without the MQTT panel the transport is CLOSE: only it is stored.
+                if (!isInflatedMqtt) {
+                    ConfigUtil.getInstance().setIotTrans(DeviceTransEnum.CLOSE);
+                    CanBus.Instance().getSsm().initIotServer();
+                    ToastUtil.showMsg("保存成功！");
+                    break;
+                }
 
                 // All five fields are checked before the transport is looked at. Any failure
                 // returns before anything is stored.

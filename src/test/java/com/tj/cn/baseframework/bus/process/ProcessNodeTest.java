@@ -126,6 +126,7 @@ public class ProcessNodeTest {
 
         boardOut.write(String.format(GGA, 20.0).getBytes(StandardCharsets.US_ASCII));
         assertTrue(shown.poll(5, TimeUnit.SECONDS) instanceof MouldTrack);
+        Thread.sleep(300); // the assembly, bound after the strategy, gets the same track next
         encoderOut.write(String.format(GGA, 19.0).getBytes(StandardCharsets.US_ASCII));
         small.set(100);
         waitFor(served, served.get() + 1);

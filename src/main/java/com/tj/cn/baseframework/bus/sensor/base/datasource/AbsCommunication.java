@@ -74,6 +74,14 @@ public abstract class AbsCommunication extends TransChannel {
         onDisconnect();
     }
 
+    /**
+     * A closed stream ends the read that process is blocked in.
+     */
+    @Override
+    protected void interrupt() {
+        afterDisConnect();
+    }
+
     @Override
     public void beforeConnect(ConnectionParam connection) {
     }

@@ -58,7 +58,7 @@ public abstract class TransChannel {
     }
 
     /**
-     * Stops the loop and waits for it; afterDisConnect runs here too, so a blocked read ends.
+     * Stops the loop and waits for it.
      */
     public void close() {
         Thread loop;
@@ -69,7 +69,7 @@ public abstract class TransChannel {
             running = false;
             loop = thread;
         }
-        afterDisConnect();
+        interrupt();
         synchronized (lock) {
             lock.notifyAll();
         }
@@ -108,6 +108,13 @@ public abstract class TransChannel {
                 }
             }
         }
+    }
+
+    /**
+     * Ends what blocks the loop when the channel is closed; a transport that blocks in process
+     * overrides it.
+     */
+    protected void interrupt() {
     }
 
     public abstract void beforeConnect(ConnectionParam connection);
