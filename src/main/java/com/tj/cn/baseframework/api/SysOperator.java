@@ -59,6 +59,22 @@ public class SysOperator {
         return UserName;
     }
 
+    public static void setUserName(String userName) {
+        UserName = userName;
+    }
+
+    public static String getSiteId() {
+        return SiteId;
+    }
+
+    public static String getSectName() {
+        return SectName;
+    }
+
+    public static String getAreaId() {
+        return AreaId;
+    }
+
     public static void setSiteId(String siteId) {
         SiteId = siteId;
     }

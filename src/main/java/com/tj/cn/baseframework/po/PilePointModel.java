@@ -74,8 +74,16 @@ public class PilePointModel extends DbModel implements Parcelable, Cloneable {
         return DesignH;
     }
 
+    public void setDesignH(float designH) {
+        DesignH = designH;
+    }
+
     public float getDesignLength() {
         return DesignLength;
+    }
+
+    public void setDesignLength(float designLength) {
+        DesignLength = designLength;
     }
 
     public int getIsFinish() {
@@ -108,6 +116,10 @@ public class PilePointModel extends DbModel implements Parcelable, Cloneable {
 
     public int getPileDiameter() {
         return PileDiameter;
+    }
+
+    public void setPileDiameter(int pileDiameter) {
+        PileDiameter = pileDiameter;
     }
 
     public void setMaterial(String material) {
@@ -176,6 +188,10 @@ public class PilePointModel extends DbModel implements Parcelable, Cloneable {
 
     public String getPilingZoneName() {
         return PilingZoneName;
+    }
+
+    public void setPilingZoneName(String pilingZoneName) {
+        PilingZoneName = pilingZoneName;
     }
 
     @Override

@@ -63,6 +63,30 @@ public class ReportModel extends DbModel {
         PileNo = pileNo;
     }
 
+    public String getPileNo() {
+        return PileNo;
+    }
+
+    public String getUUID() {
+        return UUID;
+    }
+
+    public String getTerminalId() {
+        return TerminalId;
+    }
+
+    public String getMachineId() {
+        return MachineId;
+    }
+
+    public long getTimesTamp() {
+        return TimesTamp;
+    }
+
+    public int getIsUpload() {
+        return IsUpload;
+    }
+
     public void setUUID(String UUID) {
         this.UUID = UUID;
     }

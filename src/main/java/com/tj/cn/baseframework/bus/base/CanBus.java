@@ -2,6 +2,7 @@ package com.tj.cn.baseframework.bus.base;
 
 import com.tj.cn.baseframework.api.SysOperator;
 import com.tj.cn.baseframework.bus.db.BaseDbComponent;
+import com.tj.cn.baseframework.bus.iot.IotNode;
 import com.tj.cn.baseframework.bus.mould.MouldNode;
 import com.tj.cn.baseframework.bus.process.ProcessNode;
 import com.tj.cn.baseframework.bus.sensor.SsmNode;
@@ -20,6 +21,7 @@ public class CanBus {
     private final MouldNode mould = new MouldNode();
     private final StrategyNode strategy = new StrategyNode();
     private final ProcessNode process = new ProcessNode();
+    private final IotNode iot = new IotNode();
 
     private CanBus() {
     }
@@ -54,5 +56,9 @@ public class CanBus {
 
     public ProcessNode getProcess() {
         return process;
+    }
+
+    public IotNode getIot() {
+        return iot;
     }
 }
