@@ -2,7 +2,8 @@
 """Stand-in for the pile platform server (not the real platform).
 
 Answers GET /pile/rid?rid=<rid> with {"resultcode": "0", "data": [zones]}, the zones (each with
-its piles) that the data file lists under that rid; an unknown rid gets an empty list.
+its piles) that the data file lists under that rid; a rid the file does not list gets result code
+"1" (no piles for that cell) and an empty list.
 
 Usage: platform.py PORT DATA.json
 """
@@ -24,7 +25,10 @@ def main():
                 self.send_error(404)
                 return
             rid = parse_qs(url.query).get("rid", [""])[0]
-            answer = {"resultcode": "0", "data": zones_by_rid.get(rid, [])}
+            if rid in zones_by_rid:
+                answer = {"resultcode": "0", "data": zones_by_rid[rid]}
+            else:
+                answer = {"resultcode": "1", "message": "no piles in cell " + rid, "data": []}
             body = json.dumps(answer, ensure_ascii=False).encode("utf-8")
             self.send_response(200)
             self.send_header("Content-Type", "application/json; charset=utf-8")

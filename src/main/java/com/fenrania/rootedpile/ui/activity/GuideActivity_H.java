@@ -954,7 +954,7 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
 
                     show(1);
                 } else {
-
+                    isWork.set(false);
                     ToastUtil.showMsg("请点击切换单打模式");
                 }
 
@@ -1293,10 +1293,12 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                     pileleft.setInfactY(currentPosition.y);
                     pileleft.setInfactH((float) currentPosition.z);
 
-                    pileright.setIsFirst(PileOpenStateEnum.UNFIRST.getMode());
-                    pileright.setInfactX(currentPositionright.x);
-                    pileright.setInfactY(currentPositionright.y);
-                    pileright.setInfactH((float) currentPositionright.z);
+                    if (pileright != pileleft) {
+                        pileright.setIsFirst(PileOpenStateEnum.UNFIRST.getMode());
+                        pileright.setInfactX(currentPositionright.x);
+                        pileright.setInfactY(currentPositionright.y);
+                        pileright.setInfactH((float) currentPositionright.z);
+                    }
 
                     PilePointDao pileDao = new PilePointDaoImpl();
                     SqlParam pileSql = new SqlParam.Builder(PilePointModel.class)
@@ -1348,6 +1350,8 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                 // Only the left side carries resumed values. The right side always starts from
                 // order 0, zero flow and empty linear data.
                 PilePackBean pilePackBean = new PilePackBean();
+                pilePackBean.setInfectX((float) pileleft.getInfactX());
+                pilePackBean.setInfectY((float) pileleft.getInfactY());
                 pilePackBean.setDepthleft(depth);
                 pilePackBean.setOffsetZleft(offsetZ);
                 pilePackBean.setTimeleft(time);
@@ -1851,7 +1855,7 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                                 }
                             }
                         }
-                        result[0] = true;
+                        result[0] = "0".equals(bean.getResultcode());
                     }
 
                     @Override

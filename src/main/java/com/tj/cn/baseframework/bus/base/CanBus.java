@@ -7,6 +7,8 @@ import com.tj.cn.baseframework.bus.mould.MouldNode;
 import com.tj.cn.baseframework.bus.process.ProcessNode;
 import com.tj.cn.baseframework.bus.sensor.SsmNode;
 import com.tj.cn.baseframework.bus.strategy.StrategyNode;
+import com.tj.cn.baseframework.bus.track.TrackComponent;
+import com.tj.cn.baseframework.bus.track.TrackNode;
 import com.tj.cn.commonutils.utils.fileHelper.FileUtil;
 
 /**
@@ -22,6 +24,7 @@ public class CanBus {
     private final StrategyNode strategy = new StrategyNode();
     private final ProcessNode process = new ProcessNode();
     private final IotNode iot = new IotNode();
+    private final TrackNode track = new TrackNode(new TrackComponent(strategy.getDataSource(), mould.getMould()));
 
     private CanBus() {
     }
@@ -60,5 +63,9 @@ public class CanBus {
 
     public IotNode getIot() {
         return iot;
+    }
+
+    public TrackNode getTrack() {
+        return track;
     }
 }

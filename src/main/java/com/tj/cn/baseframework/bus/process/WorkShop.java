@@ -24,8 +24,6 @@ public class WorkShop {
     public AssemblyTrack assembly;
 
     public WorkShop(PilePointModel left, PilePointModel right, PilePackBean pack, int pileOne) {
-        pack.setInfectX((float) left.getInfactX());
-        pack.setInfectY((float) left.getInfactY());
         assembly = new AssemblyTrack(left, right, SysOperator.getMachineId(), pack, pileOne);
     }
 

@@ -6,6 +6,7 @@ import com.tj.cn.baseframework.bus.sensor.base.SS.SensorServer;
 import com.tj.cn.baseframework.bus.sensor.base.datasource.TransChannel;
 import com.tj.cn.baseframework.bus.sensor.base.wrapper.ByteWrapper;
 import com.tj.cn.baseframework.bus.sensor.base.wrapper.Wrapper;
+import com.tj.cn.commonutils.utils.fileHelper.GetRawData;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,7 +15,8 @@ import java.util.List;
  * One device on one channel. Received bytes are buffered and cut into frames by the strategy;
  * without a strategy the device only reports its states. A polled device is sent its strategy's
  * requests one per period, in turn, while connected. With the sentinel on, a device that gets
- * nothing for the sentinel time is reopened. States and received data go to the server.
+ * nothing for the sentinel time is reopened. States and received data go to the server, and the
+ * bytes of a recording connection to the raw-data file.
  */
 public class SensorDevice implements TransChannel.Listener {
     private static final String TAG = "SensorDevice";
@@ -124,6 +126,9 @@ public class SensorDevice implements TransChannel.Listener {
         SensorServer<?, ?> s = server;
         if (s != null) {
             s.notifyDeviceData(deviceKey, data);
+        }
+        if (connection.getConnectionParam().isRecord() && data instanceof ByteWrapper) {
+            GetRawData.getIntance().write(((ByteWrapper) data).getBytes());
         }
         if (strategy == null) {
             return;

@@ -41,7 +41,7 @@ public class UploadServerTest {
     public void aKnownRidGivesItsZones() throws Exception {
         int port = TestRig.freePort();
         TestRig.startHost(port, "python3", "stubs/platform.py", String.valueOf(port), "stubs/platform.json");
-        new UploadServer("SSM_UPLOAD", new ConnectionParam("127.0.0.1:" + port)).DownRidPiles("R3443-0443", callback);
+        new UploadServer("SSM_UPLOAD", new ConnectionParam("127.0.0.1:" + port)).DownRidPiles("R3443-443", callback);
         JsonObject answer = JsonParser.parseString(answers.toString()).getAsJsonObject();
         assertEquals("0", answer.get("resultcode").getAsString());
         JsonObject zone = answer.getAsJsonArray("data").get(0).getAsJsonObject();

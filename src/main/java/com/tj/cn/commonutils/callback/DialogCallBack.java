@@ -1,0 +1,10 @@
+package com.tj.cn.commonutils.callback;
+
+/**
+ * A dialog's two answers.
+ */
+public interface DialogCallBack {
+    void click(Object object);
+
+    void cancel();
+}
