@@ -14,6 +14,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 /**
@@ -46,9 +47,18 @@ public final class TestRig {
      * Starts a host program; stopHosts ends it.
      */
     public static void startHost(int port, String... command) throws Exception {
-        Process host = new ProcessBuilder(command).inheritIO().start();
-        HOSTS.add(host);
+        HOSTS.add(new ProcessBuilder(command).inheritIO().start());
         awaitPort(port);
+    }
+
+    /**
+     * Starts a host program and waits until it is ready; stopHosts ends it.
+     */
+    public static void startHost(BooleanSupplier ready, String... command) throws Exception {
+        HOSTS.add(new ProcessBuilder(command).inheritIO().start());
+        for (int i = 0; i < 100 && !ready.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
     }
 
     public static void stopHosts() {

@@ -27,10 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.DataInputStream;
+import java.io.File;
+import java.io.RandomAccessFile;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -109,6 +112,40 @@ public class MeterServersTest {
         });
         answer(electric2, 56);
         assertEquals("electric2 5.6", next());
+    }
+
+    @Test
+    public void electricMeterAnswersOverASerialPort() throws Exception {
+        File dir = Files.createTempDirectory("pty").toFile();
+        String port = new File(dir, "app").getPath();
+        String meterSide = new File(dir, "meter").getPath();
+        TestRig.startHost(() -> new File(port).exists() && new File(meterSide).exists(), "socat",
+                "pty,raw,echo=0,link=" + port, "pty,raw,echo=0,link=" + meterSide);
+        ElectricServer electric = new ElectricServer("SSM_ELECTRIC", new ConnectionParam(port + ":9600"), DeviceTransEnum.SerialPort);
+        electric.bindSubject("test", new ElectricObserver() {
+            @Override
+            public void notifyElectric(float value) {
+                values.add("electric " + value);
+            }
+        });
+        server = electric;
+        electric.start();
+        Thread meter = new Thread(() -> {
+            try (RandomAccessFile device = new RandomAccessFile(meterSide, "rw")) {
+                byte[] request = new byte[8];
+                device.readFully(request);
+                device.write(TestRig.modbusReply(request, 315));
+            } catch (Exception e) {
+                // the pty closed
+            }
+        });
+        meter.setDaemon(true);
+        meter.start();
+        try {
+            assertEquals("electric 31.5", next());
+        } finally {
+            TestRig.stopHosts();
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tj.cn.baseframework.bus.sensor.base.datasource;
 
 import com.tj.cn.baseframework.bus.sensor.base.SD.ConnectionParam;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
@@ -10,10 +11,12 @@ import java.nio.file.StandardOpenOption;
 
 /**
  * Reads and writes a serial device file, e.g. /dev/ttyS1 or a pty. The port keeps the settings
- * (rate, raw mode) it was given where it was set up.
+ * (rate, raw mode) it was given where it was set up. Reads and writes go through separate opens,
+ * so a write does not wait for a blocked read.
  */
 public class ImpSerialPort extends AbsCommunication {
-    private FileChannel channel;
+    private FileChannel reader;
+    private FileOutputStream writer;
 
     public ImpSerialPort(String key, ConnectionParam param) {
         super(key, param);
@@ -22,15 +25,23 @@ public class ImpSerialPort extends AbsCommunication {
     @Override
     public void process() {
         try {
-            FileChannel port = FileChannel.open(Paths.get(getHost()), StandardOpenOption.READ, StandardOpenOption.WRITE);
+            FileChannel port = FileChannel.open(Paths.get(getHost()), StandardOpenOption.READ);
+            FileOutputStream out;
+            try {
+                out = new FileOutputStream(getHost());
+            } catch (IOException e) {
+                port.close();
+                throw e;
+            }
             synchronized (this) {
+                reader = port;
+                writer = out;
                 if (!isRunning()) {
-                    port.close();
+                    afterDisConnect();
                     return;
                 }
-                channel = port;
             }
-            stream(Channels.newInputStream(port), Channels.newOutputStream(port));
+            stream(Channels.newInputStream(port), out);
         } catch (IOException e) {
             if (isRunning()) {
                 onFail();
@@ -40,12 +51,19 @@ public class ImpSerialPort extends AbsCommunication {
 
     @Override
     public synchronized void afterDisConnect() {
-        if (channel != null) {
-            try {
-                channel.close();
-            } catch (IOException ignored) {
+        try {
+            if (reader != null) {
+                reader.close();
             }
-            channel = null;
+        } catch (IOException ignored) {
         }
+        try {
+            if (writer != null) {
+                writer.close();
+            }
+        } catch (IOException ignored) {
+        }
+        reader = null;
+        writer = null;
     }
 }
