@@ -32,10 +32,6 @@ public class PileMap {
         onChange.run();
     }
 
-    public Size getSize() {
-        return size;
-    }
-
     public void setDataSource(IDataSource dataSource) {
         this.dataSource = dataSource;
         onChange.run();

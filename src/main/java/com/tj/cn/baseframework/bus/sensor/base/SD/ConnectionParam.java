@@ -57,10 +57,6 @@ public class ConnectionParam {
         this.sentinelTime = sentinelTime;
     }
 
-    public int getSerialType() {
-        return serialType;
-    }
-
     public void setSerialType(int serialType) {
         this.serialType = serialType;
     }
@@ -73,24 +69,12 @@ public class ConnectionParam {
         this.record = record;
     }
 
-    public boolean isHex() {
-        return hex;
-    }
-
     public void setHex(boolean hex) {
         this.hex = hex;
     }
 
-    public boolean isShared() {
-        return shared;
-    }
-
     public void setShared(boolean shared) {
         this.shared = shared;
-    }
-
-    public int getPadType() {
-        return padType;
     }
 
     public void setPadType(int padType) {

@@ -8,6 +8,7 @@ import com.tj.cn.baseframework.bus.sensor.base.wrapper.StringWrapper;
 import com.tj.cn.baseframework.bus.sensor.base.wrapper.Wrapper;
 import com.tj.cn.commonutils.vo.DeviceTransEnum;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,6 +41,18 @@ public abstract class AbsCommunication extends TransChannel {
                 return new ImpTcpClient(key, param);
             default:
                 return null;
+        }
+    }
+
+    /**
+     * Closes what a transport opened, if anything; a failing close changes nothing for it.
+     */
+    protected static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (IOException ignored) {
         }
     }
 

@@ -30,7 +30,7 @@ public class ImpSerialPort extends AbsCommunication {
             try {
                 out = new FileOutputStream(getHost());
             } catch (IOException e) {
-                port.close();
+                closeQuietly(port);
                 throw e;
             }
             synchronized (this) {
@@ -51,18 +51,8 @@ public class ImpSerialPort extends AbsCommunication {
 
     @Override
     public synchronized void afterDisConnect() {
-        try {
-            if (reader != null) {
-                reader.close();
-            }
-        } catch (IOException ignored) {
-        }
-        try {
-            if (writer != null) {
-                writer.close();
-            }
-        } catch (IOException ignored) {
-        }
+        closeQuietly(reader);
+        closeQuietly(writer);
         reader = null;
         writer = null;
     }

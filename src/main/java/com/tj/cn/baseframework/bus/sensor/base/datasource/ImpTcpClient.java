@@ -51,12 +51,7 @@ public class ImpTcpClient extends AbsCommunication {
 
     @Override
     public synchronized void afterDisConnect() {
-        if (socket != null) {
-            try {
-                socket.close();
-            } catch (IOException ignored) {
-            }
-            socket = null;
-        }
+        closeQuietly(socket);
+        socket = null;
     }
 }

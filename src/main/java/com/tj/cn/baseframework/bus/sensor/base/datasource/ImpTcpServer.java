@@ -49,18 +49,8 @@ public class ImpTcpServer extends AbsCommunication {
 
     @Override
     public synchronized void afterDisConnect() {
-        try {
-            if (socket != null) {
-                socket.close();
-            }
-        } catch (IOException ignored) {
-        }
-        try {
-            if (server != null) {
-                server.close();
-            }
-        } catch (IOException ignored) {
-        }
+        closeQuietly(socket);
+        closeQuietly(server);
         socket = null;
         server = null;
     }

@@ -5,23 +5,18 @@ import com.tj.cn.commonutils.vo.AltSystemEnum;
 import com.tj.cn.commonutils.vo.AntennaEnum;
 
 /**
- * The board's connection with the altitude system it reports and its antenna setup.
+ * The board's connection with the altitude system it reports. The antenna setup is taken as the
+ * settings give it; the board's heading (HDT) is read the same either way.
  */
 public class BoardConnection extends ConnectionParam {
     private final AltSystemEnum altSystem;
-    private final AntennaEnum antenna;
 
     public BoardConnection(String address, AltSystemEnum altSystem, AntennaEnum antenna) {
         super(address);
         this.altSystem = altSystem;
-        this.antenna = antenna;
     }
 
     public AltSystemEnum getAltSystem() {
         return altSystem;
-    }
-
-    public AntennaEnum getAntenna() {
-        return antenna;
     }
 }

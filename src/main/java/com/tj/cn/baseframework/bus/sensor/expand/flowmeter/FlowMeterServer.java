@@ -1,5 +1,6 @@
 package com.tj.cn.baseframework.bus.sensor.expand.flowmeter;
 
+import com.tj.cn.baseframework.bus.base.Subject;
 import com.tj.cn.baseframework.bus.sensor.base.SD.ConnectionParam;
 import com.tj.cn.baseframework.bus.sensor.base.SD.MultiSensorStrategy;
 import com.tj.cn.baseframework.bus.sensor.base.SR.SensorDeviceRegistry;
@@ -10,7 +11,7 @@ import com.tj.cn.commonutils.vo.DeviceTransEnum;
  * The first flow meter (FLOWMETER): type 0 is read by FlowMeterParser, type 1 by
  * HSFlowMeterParser.
  */
-public class FlowMeterServer extends SensorServer<FlowMeterObserver, FlowMeterSubject> implements FlowMeterParserCallback {
+public class FlowMeterServer extends SensorServer<FlowMeterObserver, Subject<FlowMeterObserver>> implements FlowMeterParserCallback {
 
     public FlowMeterServer(String key, ConnectionParam param, DeviceTransEnum trans, int type, int address) {
         this(key);
@@ -29,20 +30,20 @@ public class FlowMeterServer extends SensorServer<FlowMeterObserver, FlowMeterSu
     }
 
     protected FlowMeterServer(String key) {
-        super(key, FlowMeterSubject::new);
+        super(key, Subject::new);
     }
 
     @Override
     public void notifyInMeter(int value) {
         if (subject != null) {
-            subject.notifyFmInteger(value);
+            subject.notifySubject(observer -> observer.notifyFmInteger(value));
         }
     }
 
     @Override
     public void notifySmMeter(float value) {
         if (subject != null) {
-            subject.notifyFmSmall(value);
+            subject.notifySubject(observer -> observer.notifyFmSmall(value));
         }
     }
 }
