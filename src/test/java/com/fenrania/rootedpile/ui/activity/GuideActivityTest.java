@@ -66,6 +66,7 @@ import java.util.function.BooleanSupplier;
 public class GuideActivityTest {
     private static final double X0 = 3443500.0;
     private static final double Y0 = 443500.0;
+    private static final String DEPTH = "$GNGGA,023042.00,3106.5,N,12130.0,E,4,21,0.6,%.3f,M,8.1,M,1.0,0000*6B\r\n";
     private final ConfigUtil config;
     private GuideActivity_H guide;
     private ServerSocket board;
@@ -216,6 +217,32 @@ public class GuideActivityTest {
         assertEquals("向前⬆ 12cm", text(R.id.tv_front_guide));
     }
 
+    private OutputStream openWithEncoder() throws Exception {
+        ServerSocket encoder = new ServerSocket(0);
+        config.setEncoderTrans(DeviceTransEnum.TCP);
+        config.setEncoderSerial("127.0.0.1", encoder.getLocalPort(), 0);
+        config.setEncoderType(4);
+        openWithZone();
+        encoder.setSoTimeout(5000);
+        return encoder.accept().getOutputStream();
+    }
+
+    /**
+     * Stands the rig by A1, starts the selected pile and drills it from 1 m to 2 m deep.
+     */
+    private void startAndDrill(OutputStream encoderOut) throws Exception {
+        send(boardOut, fix(X0 + 0.01, Y0 + 0.02, 4, 0));
+        idleUntil(() -> text(R.id.tv_front_guide).length() > 0);
+        guide.findViewById(R.id.btn_startpiling_guide).performClick();
+        idleUntil(() -> text(R.id.btn_startpiling_guide).equals("停止"));
+        send(boardOut, fix(X0 + 0.01, Y0 + 0.02, 4, 0));
+        Thread.sleep(300);
+        send(encoderOut, String.format(Locale.US, DEPTH, 19.0));
+        Thread.sleep(3300);
+        send(encoderOut, String.format(Locale.US, DEPTH, 18.0));
+        idleUntil(() -> text(R.id.tv_drillDepth_guide).startsWith("2.00"));
+    }
+
     @Test
     public void pileIsStartedWorkedStoppedAndResumed() throws Exception {
         int broker = TestRig.freePort();
@@ -229,30 +256,13 @@ public class GuideActivityTest {
         config.setIotProductId("pile");
         config.setIotDeviceName("rig01");
         config.setIotDevicePsk("key01");
-        ServerSocket encoder = new ServerSocket(0);
-        config.setEncoderTrans(DeviceTransEnum.TCP);
-        config.setEncoderSerial("127.0.0.1", encoder.getLocalPort(), 0);
-        config.setEncoderType(4);
-        openWithZone();
-        encoder.setSoTimeout(5000);
-        OutputStream encoderOut = encoder.accept().getOutputStream();
-        String start = "$GNGGA,023042.00,3106.5,N,12130.0,E,4,21,0.6,%.3f,M,8.1,M,1.0,0000*6B\r\n";
+        OutputStream encoderOut = openWithEncoder();
 
         PilePointModel a1 = CanBus.Instance().getStrategy().getDataSource().getPilesInZone().get(0);
         guide.selected(a1, null);
-        send(boardOut, fix(X0 + 0.01, Y0 + 0.02, 4, 0));
-        idleUntil(() -> text(R.id.tv_front_guide).length() > 0);
-        guide.findViewById(R.id.btn_startpiling_guide).performClick();
-        idleUntil(() -> text(R.id.btn_startpiling_guide).equals("停止"));
+        startAndDrill(encoderOut);
         assertEquals("停止", text(R.id.btn_startpiling_guide));
         assertEquals(X0 + 0.01, storedDouble("SELECT InfactX FROM PilePointModel WHERE UUID = 'Z1_A1'"), 0.005);
-
-        send(boardOut, fix(X0 + 0.01, Y0 + 0.02, 4, 0));
-        Thread.sleep(300);
-        send(encoderOut, String.format(Locale.US, start, 19.0));
-        Thread.sleep(3300);
-        send(encoderOut, String.format(Locale.US, start, 18.0));
-        idleUntil(() -> text(R.id.tv_drillDepth_guide).startsWith("2.00"));
         assertEquals("2.00  (m)", text(R.id.tv_drillDepth_guide));
         assertEquals(1, stored("SELECT MAX(ABS(OffsetX)) < 0.5 FROM PilingProcessModel WHERE UUID = 'Z1_A1'"));
 
@@ -269,13 +279,41 @@ public class GuideActivityTest {
         idleUntil(() -> text(R.id.btn_startpiling_guide).equals("停止"));
         send(boardOut, fix(X0 + 0.01, Y0 + 0.02, 4, 0));
         Thread.sleep(3300);
-        send(encoderOut, String.format(Locale.US, start, 18.0));
+        send(encoderOut, String.format(Locale.US, DEPTH, 18.0));
         for (int i = 0; i < 50 && stored("SELECT MAX(OrderNumber) FROM PilingProcessModel WHERE UUID = 'Z1_A1'") == order; i++) {
             Thread.sleep(100);
         }
         assertEquals(order + 1, stored("SELECT MAX(OrderNumber) FROM PilingProcessModel WHERE UUID = 'Z1_A1'"));
         assertEquals(2, stored("SELECT DrillingDepth FROM PilingProcessModel WHERE UUID = 'Z1_A1' ORDER BY OrderNumber DESC"));
         platform.disconnect();
+    }
+
+    @Test
+    public void stoppedPileIsListedDrawnAndSkippedAsFinished() throws Exception {
+        OutputStream encoderOut = openWithEncoder();
+        guide.selected(CanBus.Instance().getStrategy().getDataSource().getPilesInZone().get(0), null);
+        startAndDrill(encoderOut);
+        guide.findViewById(R.id.btn_startpiling_guide).performClick();
+        idleUntil(() -> text(R.id.btn_startpiling_guide).equals("开始") && text(R.id.tv_pilename_guide).isEmpty());
+        settle();
+        assertEquals(1, ((MapView) guide.findViewById(R.id.cfgmap_guide)).getMap().getPiles().get(0).getIsFinish());
+
+        guide.findViewById(R.id.btn_pilelist_guide).performClick();
+        ListView piles = latestDialog(R.id.lv_pile).findViewById(R.id.lv_pile);
+        assertEquals("A1 1-1 已完成", piles.getAdapter().getItem(0));
+        shadowOf(piles).performItemClick(0);
+        Dialog warning = latestDialog(R.id.tv_tip_title);
+        assertEquals("警告", ((TextView) warning.findViewById(R.id.tv_tip_title)).getText().toString());
+        warning.findViewById(R.id.btn_tip_confirm).performClick();
+        idleUntil(() -> !text(R.id.tv_pilename_guide).isEmpty());
+        assertEquals("桩点：A1", text(R.id.tv_pilename_guide));
+
+        guide.findViewById(R.id.ll_strategy_guide_h).performClick();
+        latestDialog(R.id.btn_tip_confirm).findViewById(R.id.btn_tip_confirm).performClick();
+        // A1 finished is passed over, so the next fix opens A2 (an opened A1 would be closed instead)
+        send(boardOut, fix(X0, Y0, 4, 0) + fix(X0, Y0 + 1.2, 4, 0));
+        idleUntil(() -> text(R.id.tv_pilename_guide).equals("桩点：A2"));
+        assertEquals("桩点：A2", text(R.id.tv_pilename_guide));
     }
 
     private static double storedDouble(String sql) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
+import com.tj.cn.baseframework.api.SysOperator;
 import com.tj.cn.baseframework.bus.base.CanBus;
 import com.tj.cn.baseframework.bus.base.ComponentType;
 import com.tj.cn.baseframework.bus.db.DbComponent;
@@ -32,9 +33,10 @@ public class IotComponent {
     }
 
     /**
-     * Stores the result, marks the pile (and the right pile of a pair) finished and uploads the
-     * result; without an IoT link the row stays pending. The right pile's slurry and the reprint
-     * tag are not part of the result.
+     * Stores the result, marks the pile (and the right pile of a pair) finished, loads the zone's
+     * piles again for the list, the map and the strategy, and uploads the result; without an IoT
+     * link the row stays pending. The right pile's slurry and the reprint tag are not part of the
+     * result.
      */
     public void uploadResult(ReportModel report, PilePointModel pile, PilePointModel right, float rightVolume, int reprintTag) {
         database().insertWithOnConflict(TABLE, null, report.getContentValues(), SQLiteDatabase.CONFLICT_REPLACE);
@@ -42,6 +44,7 @@ public class IotComponent {
         if (right != null) {
             finish(right);
         }
+        CanBus.Instance().getStrategy().getDataSource().asynLoadData(SysOperator.getSiteIntervalId());
         upload(report);
     }
 
