@@ -747,13 +747,15 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                 dialogTip1.setConfirmText("拆桩模式");
                 // Cancel selects splice mode: tag 1, and jiezhuang 1 enables the simulated
                 // guidance offsets. Confirm selects removal mode: tag 0. Both write into the
-                // WorkShop that startWork creates.
+                // WorkShop that startWork creates, once there is one.
                 dialogTip1.setCallBack(new DialogCallBack() {
                     @Override
                     public void click(Object object) {
                         dialogTip1.dismissDialog();
                         mBtnReprintpile.setText("拆桩模式");
-                        workShop.assembly.setTag(0);
+                        if (workShop != null) {
+                            workShop.assembly.setTag(0);
+                        }
                         ToastUtil.showMsg("已经切换拆桩模式");
 
                     }
@@ -761,7 +763,9 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                     @Override
                     public void cancel() {
                         dialogTip1.dismissDialog();
-                        workShop.assembly.setTag(1);
+                        if (workShop != null) {
+                            workShop.assembly.setTag(1);
+                        }
                         jiezhuang = 1;
                         mBtnReprintpile.setText("接桩模式");
                         ToastUtil.showMsg("已经切换接桩模式");
@@ -872,13 +876,15 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                 dialogTip4.setCancleText("喷水模式");
                 dialogTip4.setConfirmText("喷浆模式");
                 // Confirm selects slurry spraying (setWorter 1) and cancel selects water spraying
-                // (0). Both write into the WorkShop from the last startWork.
+                // (0). Both write into the WorkShop from the last startWork, once there is one.
                 dialogTip4.setCallBack(new DialogCallBack() {
                     @Override
                     public void click(Object object) {
                         dialogTip4.dismissDialog();
                         mBtnPileOne.setText("喷浆模式");
-                        workShop.assembly.setWorter(1);
+                        if (workShop != null) {
+                            workShop.assembly.setWorter(1);
+                        }
                         ToastUtil.showMsg("已经切换喷浆模式");
 
                     }
@@ -886,7 +892,9 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                     @Override
                     public void cancel() {
                         dialogTip4.dismissDialog();
-                        workShop.assembly.setWorter(0);
+                        if (workShop != null) {
+                            workShop.assembly.setWorter(0);
+                        }
 
                         mBtnPileOne.setText("喷水模式");
                         ToastUtil.showMsg("已经切换喷水模式");
@@ -1197,7 +1205,9 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                     changeStrategy();
                 }
                 initMenu();
-                workShop.assembly.setTag(0);
+                if (workShop != null) {
+                    workShop.assembly.setTag(0);
+                }
 
                 DialogUtils.dimissDialog(hud);
                 alreadyPile = currentPileleft.clone();
@@ -2002,7 +2012,7 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
         try {
             resutUUIDData = resutUUID;
             resutUUIDDataRight=resutUUIDRight;
-            if(util!=null){
+            if(util==null){
                 util=new PrinterUtil(this);
             }
             util.connect(new PrinterUtil.Callback() {

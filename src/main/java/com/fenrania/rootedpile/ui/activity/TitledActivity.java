@@ -47,6 +47,7 @@ import java.util.TimeZone;
 public class TitledActivity extends MyBaseActivity {
     private static final String TAG = "TitledActivity";
     private TelephonyManager telephonyManager;
+    private MyPhoneStateListener phoneStateListener;
 
     private BaseApp app;
     private SimpleDateFormat datefromat = null;
@@ -574,7 +575,8 @@ public class TitledActivity extends MyBaseActivity {
         }
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {//监听网络信号
-            telephonyManager.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS
+            phoneStateListener = new MyPhoneStateListener();
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS
                     | PhoneStateListener.LISTEN_CALL_STATE | PhoneStateListener.LISTEN_SIGNAL_STRENGTH);
         }
         // Binding happens inside this onCreate, before a subclass has called setContentView.
@@ -699,10 +701,8 @@ public class TitledActivity extends MyBaseActivity {
                     @Override
                     public void componentRegister(String nodeName, String component) {
                         System.out.println(component + "服务注册通知");
-                        // Inside this callback "this" is the NodeObserver, so the key is the
-                        // observer's hash, not the activity's. These rebinds use a different key
-                        // from the one bind(true) and bind(false) pass.
-                        String key = String.valueOf(this.hashCode());
+                        // The rebinds use the activity's key, so bind(false) removes them too.
+                        String key = String.valueOf(TitledActivity.this.hashCode());
                         if (component.equals("SSM_BOARD")) {
                             bindBoard(key, true);
                         }
@@ -717,7 +717,7 @@ public class TitledActivity extends MyBaseActivity {
                     @Override
                     public void componentUnRegister(String nodeName, String component) {
                         System.out.println(component + "服务解绑通知");
-                        String key = String.valueOf(this.hashCode());
+                        String key = String.valueOf(TitledActivity.this.hashCode());
                         if (component.equals("SSM_BOARD")) {
                             bindBoard(key, false);
                         }
@@ -1025,6 +1025,9 @@ public class TitledActivity extends MyBaseActivity {
             unregisterReceiver(netWorkChangReceiver);
         }
         bind(false);
+        if (phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDestroy();
     }
 
@@ -1085,7 +1088,7 @@ public class TitledActivity extends MyBaseActivity {
             Log.d(TAG, "运营商:" + telephonyName);
             Log.d(TAG, "网络情况:" + telephonyType);
             Log.d(TAG, "SIM卡状态:" + telephonyState);
-            int type = getNetworkClass(telephonyManager.getPhoneType());
+            int type = getNetworkClass(telephonyManager.getNetworkType());
             switch (type) {
                 case NETWORK_CLASS_UNKNOWN: {//未知
                     signalState = R.drawable.ic_signal_0g;
@@ -1175,8 +1178,9 @@ public class TitledActivity extends MyBaseActivity {
             // Converts the GSM ASU reading to dBm as 2 * asu - 113. For example, asu 10 gives -93,
             // which falls in the -110 to -90 band and picks ic_signal_g1. asu 31 gives -51 and
             // picks ic_signal_g3.
+            // asu 99 means the strength is unknown and shows as no signal.
             lastAsu = asu * 2 - 113;
-            if (lastAsu < -110) {
+            if (asu == 99 || lastAsu < -110) {
                 normalSigned = R.drawable.ic_signal_n;
             } else if (lastAsu < -90) {
                 normalSigned = R.drawable.ic_signal_g1;

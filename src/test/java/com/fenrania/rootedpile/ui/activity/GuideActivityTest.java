@@ -205,6 +205,30 @@ public class GuideActivityTest {
         assertEquals("桩点：B1", text(R.id.tv_pilename_guide));
     }
 
+    /**
+     * Splice and spray modes are chosen before any pile has started. In auto mode a refused
+     * double start at the row's last pile is then closed as the rig leaves it, with no workshop.
+     */
+    @Test
+    public void modesBeforeAStartAndAFinishWithoutWorkshop() throws Exception {
+        config.setSumAx("2");
+        openWithZone();
+        guide.findViewById(R.id.btn_reprintpile).performClick();
+        latestDialog(R.id.btn_tip_cancel).findViewById(R.id.btn_tip_cancel).performClick();
+        assertEquals("接桩模式", text(R.id.btn_reprintpile));
+        guide.findViewById(R.id.mbtnpileone).performClick();
+        latestDialog(R.id.btn_tip_confirm).findViewById(R.id.btn_tip_confirm).performClick();
+        assertEquals("喷浆模式", text(R.id.mbtnpileone));
+
+        guide.findViewById(R.id.ll_strategy_guide_h).performClick();
+        latestDialog(R.id.btn_tip_confirm).findViewById(R.id.btn_tip_confirm).performClick();
+        send(boardOut, fix(X0 + 1.2, Y0 + 2.4, 4, 0));
+        assertEquals("请点击切换单打模式", toastAfter(() -> { }));
+        send(boardOut, fix(X0 - 5, Y0, 4, 0));
+        idleUntil(() -> text(R.id.mbtnpileone).equals("喷射模式"));
+        assertEquals("喷射模式", text(R.id.mbtnpileone));
+    }
+
     @Test
     public void fixedTrackBesideThePileGivesTheOffsets() throws Exception {
         openWithZone();

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -101,5 +109,48 @@ public class TitledActivityTest {
         assertEquals(R.drawable.ic_biaxial_g, icon(R.id.imgdipangle));
         report(node, null, 0, 5);
         assertEquals(R.drawable.ic_biaxial_n, icon(R.id.imgdipangle));
+    }
+
+    /**
+     * A mobile network shows its generation and an unknown signal shows no bars. A board that
+     * registers after the screen opened reaches its title bar, and neither it nor the phone
+     * listener keeps posting to the screen once it is destroyed.
+     */
+    @Test
+    public void mobileNetworkLateBoardAndReleaseAtDestroy() throws Exception {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        screen = controller.get();
+        TelephonyManager phone = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        shadowOf(phone).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
+        shadowOf(phone).setSignalStrength(new SignalStrength());
+        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_signal_4g, icon(R.id.imgsignal));
+        assertEquals(R.drawable.ic_signal_n, icon(R.id.imgradio));
+
+        ServerSocket board = new ServerSocket(0);
+        ConfigUtil.getInstance().setGnssTrans(DeviceTransEnum.TCP);
+        ConfigUtil.getInstance().setGnssSerial("127.0.0.1", board.getLocalPort(), 0);
+        CanBus.Instance().getSsm().initBoardServer();
+        board.setSoTimeout(5000);
+        try (Socket peer = board.accept()) {
+            TextView quality = screen.findViewById(R.id.tv_gpsQuality);
+            peer.getOutputStream().write(GGA.getBytes(StandardCharsets.US_ASCII));
+            for (int i = 0; i < 50 && quality.getText().length() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("固定", quality.getText().toString());
+
+            controller.pause().stop().destroy();
+            assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
+            quality.setText("");
+            peer.getOutputStream().write(GGA.getBytes(StandardCharsets.US_ASCII));
+            Thread.sleep(1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("", quality.getText().toString());
+        }
     }
 }

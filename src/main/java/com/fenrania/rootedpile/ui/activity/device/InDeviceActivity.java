@@ -47,8 +47,8 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
     private NiceSpinner sp_trans, sptrans_serialtype, spSerialName, spBaudrate, sp_active, sp_type;
 
     /**
-     * Shared by the TCP and TCP-server panels. They point at whichever of the two stubs was
-     * inflated most recently.
+     * Shared by the TCP and TCP-server panels. They point at whichever of the two panels was
+     * chosen most recently.
      */
     private EditText editTextport, editTextip;
     /**
@@ -77,7 +77,7 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
      * 初始化服务端ip和端口
      */
     private void initTcpServer() {
-        View tcpServerView = vs_tcpServer.inflate();
+        View tcpServerView = isInflatedTCPServer ? vs_trans.getChildAt(2) : vs_tcpServer.inflate();
         isInflatedTCPServer = true;
         editTextip = (EditText) tcpServerView.findViewById(R.id.et_trans_ip);
         editTextport = (EditText) tcpServerView.findViewById(R.id.et_trans_port);
@@ -87,7 +87,7 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
      * 初始化客户端ip和端口
      */
     private void initTcp() {
-        View tcpView = vs_tcp.inflate();
+        View tcpView = isInflatedTCP ? vs_trans.getChildAt(3) : vs_tcp.inflate();
         isInflatedTCP = true;
         editTextip = (EditText) tcpView.findViewById(R.id.et_trans_ip);
         editTextport = (EditText) tcpView.findViewById(R.id.et_trans_port);
@@ -158,9 +158,7 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
                     }
                     case TCPSERVER: {
                         vs_trans.setVisibility(View.VISIBLE);
-                        if (!isInflatedTCPServer) {
-                            initTcpServer();
-                        }
+                        initTcpServer();
                         initTcpData();
                         vs_trans.setDisplayedChild(2);
                         isValid = true;
@@ -168,9 +166,7 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
                     }
                     case TCP: {
                         vs_trans.setVisibility(View.VISIBLE);
-                        if (!isInflatedTCP) {
-                            initTcp();
-                        }
+                        initTcp();
                         initTcpData();
                         vs_trans.setDisplayedChild(3);
                         isValid = true;
@@ -359,9 +355,15 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
                             ToastUtil.showMsg("设备地址不能为空");
                             return;
                         }
-                        // Port text must be numeric. parseInt throws on anything else, and nothing
-                        // has been stored yet at this point.
-                        int baudrate = Integer.parseInt(port);
+                        // Port text must be a number that fits an int. Anything else is refused
+                        // before anything is stored.
+                        int baudrate;
+                        try {
+                            baudrate = Integer.parseInt(port);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showMsg("端口无效");
+                            return;
+                        }
 
                         int type = sp_type.getSelectedIndex();
                         int active = sp_active.getSelectedIndex();
@@ -401,7 +403,13 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
                         }
 
 
-                        int baudrate = Integer.parseInt(port);
+                        int baudrate;
+                        try {
+                            baudrate = Integer.parseInt(port);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showMsg("端口无效");
+                            return;
+                        }
                         int type = sp_type.getSelectedIndex();
                         int active = sp_active.getSelectedIndex();
                         ConfigUtil.getInstance().setInSerial(ip, baudrate, 1);

@@ -214,9 +214,15 @@ public class IotDeviceActivity extends TitledActivity implements View.OnClickLis
                 switch (trans) {
 
                     case MQTT: {
-                        // Non-numeric port text throws NumberFormatException here, after the
-                        // checks and before anything is stored.
-                        int port = Integer.parseInt(strPort);
+                        // Port text that is no int is refused here, after the checks and before
+                        // anything is stored.
+                        int port;
+                        try {
+                            port = Integer.parseInt(strPort);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showMsg("端口无效");
+                            return;
+                        }
 
                         // Address and port are encoded into one identifier and passed with the
                         // "IOT" tag to isOccuption before they are stored.

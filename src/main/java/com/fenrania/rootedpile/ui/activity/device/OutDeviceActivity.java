@@ -74,16 +74,16 @@ public class OutDeviceActivity extends TitledActivity implements View.OnClickLis
     }
     /**
      * Both TCP stubs bind editTextip and editTextport. These fields therefore point at whichever
-     * TCP layout was inflated last, and initTcpData and the save handler read that one.
+     * TCP layout was chosen last, and initTcpData and the save handler read that one.
      */
     private void initTcpServer(){
-        View view = vs_tcpServer.inflate();
+        View view = isInflatedTCPServer ? vs_trans.getChildAt(2) : vs_tcpServer.inflate();
         isInflatedTCPServer = true;
         editTextip = view.findViewById(R.id.et_trans_ip);
         editTextport = view.findViewById(R.id.et_trans_port);
     }
     private void initTcp(){
-        View view = vs_tcp.inflate();
+        View view = isInflatedTCP ? vs_trans.getChildAt(3) : vs_tcp.inflate();
         isInflatedTCP = true;
         editTextip = view.findViewById(R.id.et_trans_ip);
         editTextport = view.findViewById(R.id.et_trans_port);
@@ -144,18 +144,14 @@ public class OutDeviceActivity extends TitledActivity implements View.OnClickLis
                         break;
                     case TCPSERVER:
                         vs_trans.setVisibility(View.VISIBLE);
-                        if (!isInflatedTCPServer) {
-                            initTcpServer();
-                        }
+                        initTcpServer();
                         initTcpData();
                         vs_trans.setDisplayedChild(2);
                         isValid = true;
                         break;
                     case TCP:
                         vs_trans.setVisibility(View.VISIBLE);
-                        if (!isInflatedTCP) {
-                            initTcp();
-                        }
+                        initTcp();
                         initTcpData();
                         vs_trans.setDisplayedChild(3);
                         isValid = true;
@@ -313,7 +309,13 @@ public class OutDeviceActivity extends TitledActivity implements View.OnClickLis
                             return;
                         }
 
-                        int baudrate = Integer.parseInt(port);
+                        int baudrate;
+                        try {
+                            baudrate = Integer.parseInt(port);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showMsg("端口无效");
+                            return;
+                        }
                         int type1 = sp_type.getSelectedIndex();
                         int active1 = sp_active.getSelectedIndex();
                         ConfigUtil.getInstance().setOutSerial(ip, baudrate, 1);
@@ -341,7 +343,13 @@ public class OutDeviceActivity extends TitledActivity implements View.OnClickLis
                             return;
                         }
 
-                        int baudrate = Integer.parseInt(port);
+                        int baudrate;
+                        try {
+                            baudrate = Integer.parseInt(port);
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showMsg("端口无效");
+                            return;
+                        }
                         int type1 = sp_type.getSelectedIndex();
                         int active1 = sp_active.getSelectedIndex();
                         ConfigUtil.getInstance().setOutSerial(ip, baudrate, 1);

@@ -92,6 +92,18 @@ public class DeviceSettingsTest {
         assertEquals(1, serial.get().getType());
         assertNotSame(before, node().get(server));
         assertEquals("127.0.0.1:7300", address(server));
+
+        // back on a panel opened before, the visible fields are the ones loaded and saved
+        NiceSpinner transport = screen.findViewById(R.id.sp_trans);
+        transport.setSelectedIndex(DeviceTransEnum.TCPSERVER.getType());
+        transport.setSelectedIndex(DeviceTransEnum.TCP.getType());
+        EditText port = flipper.getCurrentView().findViewById(R.id.et_trans_port);
+        assertEquals("7300", port.getText().toString());
+        port.setText("99999999999");
+        assertEquals("端口无效", save(screen, saveId));
+        port.setText("7301");
+        save(screen, saveId);
+        assertEquals(7301, serial.get().getBaudrate());
     }
 
     @Test
@@ -152,6 +164,9 @@ public class DeviceSettingsTest {
         assertNull(node().get("SSM_IOT"));
 
         ((EditText) screen.findViewById(R.id.et_productid_mqtt_setting)).setText("pile");
+        ((EditText) screen.findViewById(R.id.et_port_mqtt_setting)).setText("99999999999");
+        assertEquals("端口无效", save(screen, R.id.btn_save_iot_device));
+        ((EditText) screen.findViewById(R.id.et_port_mqtt_setting)).setText(port);
         save(screen, R.id.btn_save_iot_device);
         assertEquals(DeviceTransEnum.MQTT, config.getIotTrans());
         assertEquals(Arrays.asList("pile", "rig01", "key01"),
