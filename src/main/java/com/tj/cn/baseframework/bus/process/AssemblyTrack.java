@@ -78,6 +78,8 @@ public class AssemblyTrack implements IAssembly{
      */
     private final static float DISTANCE = 0.05f;
     private int StirringTime = 0;
+    // StirringTime in milliseconds, so that gaps under a second add up
+    private long stirringMillis = 0;
     private float drillSpeed =0f; // 行进速度 m/mn
     private RecycleQueue speedQueue = new RecycleQueue(5, 3); // 速度队列，3求平均
     public float electric=0f; // 电流
@@ -127,6 +129,7 @@ public class AssemblyTrack implements IAssembly{
         orderNum = new AtomicInteger(packBean.getOrderleft());
 
         StirringTime = packBean.getStringtime();
+        stirringMillis = StirringTime * 1000L;
         //区分是双轴还是单轴
         pileone = pile_one;
         // Field order matters here. modelsleft must be set before init(), which reads its lon/lat.
@@ -251,7 +254,7 @@ public class AssemblyTrack implements IAssembly{
         model.setWaterCementRatio(WaterCementRatio);
         model.setStirringTime(stirringTime);
         model.setLinearMeterString(LinearMeterStr);
-        model.setVerticality((float) (r.nextDouble() * 0.3));
+        model.setVerticality(v);
         model.setGpsQualitylnd1(4);
         // track is the last MouldTrack received. It stays null until the mould observer has fired
         // once, and any call before that throws.
@@ -259,7 +262,6 @@ public class AssemblyTrack implements IAssembly{
         model.setAngle(track.getAltGps());
         model.setPileTopElevation(Pte);
         model.setRotationAngle(smartant);
-        model.setPileTopElevation(0f);
         model.setInitialStirringdepth(0f);
         return model;
     }
@@ -679,11 +681,11 @@ public class AssemblyTrack implements IAssembly{
                                             datapressureleft = addLinearMeter(1, AssemblyTrack.this.offsetZ, empty);
                                             // Stirring seconds are added only once the depth
                                             // reaches the design length plus kongjiao. They are
-                                            // measured from the previous sendleft_right call. The
-                                            // millisecond gap is divided as a long, so each call
-                                            // adds whole seconds only.
+                                            // measured from the previous sendleft_right call and
+                                            // add up in milliseconds, so gaps under a second count.
                                             if (AssemblyTrack.this.offsetZ>=AssemblyTrack.this.modelsleft.getDpLength()+AssemblyTrack.this.kongjiao){
-                                                AssemblyTrack.this.StirringTime = (int)(AssemblyTrack.this.StirringTime+Math.abs(NTP.currentTimeMillis()-AssemblyTrack.this.uploadjb)/1000);
+                                                AssemblyTrack.this.stirringMillis += Math.abs(NTP.currentTimeMillis()-AssemblyTrack.this.uploadjb);
+                                                AssemblyTrack.this.StirringTime = (int)(AssemblyTrack.this.stirringMillis/1000);
                                             }
                                             //针对单桩断开流水线后水量务染的数据特殊处理
                                             if (pileone==1){
@@ -697,7 +699,8 @@ public class AssemblyTrack implements IAssembly{
                                             float values = AssemblyTrack.this.leftflowdata+empty;
                                             datapressureleft = addLinearMeter(1, AssemblyTrack.this.offsetZ, empty);
                                             if (AssemblyTrack.this.offsetZ>=AssemblyTrack.this.modelsleft.getDpLength()+AssemblyTrack.this.kongjiao){
-                                            AssemblyTrack.this.StirringTime = (int)(AssemblyTrack.this.StirringTime+Math.abs(NTP.currentTimeMillis()-AssemblyTrack.this.uploadjb)/1000);
+                                            AssemblyTrack.this.stirringMillis += Math.abs(NTP.currentTimeMillis()-AssemblyTrack.this.uploadjb);
+                                            AssemblyTrack.this.StirringTime = (int)(AssemblyTrack.this.stirringMillis/1000);
                                             }
                                             //针对单桩断开流水线后水量务染的数据特殊处理
                                             if (pileone==1){

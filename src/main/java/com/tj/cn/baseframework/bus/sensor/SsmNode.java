@@ -153,9 +153,11 @@ public class SsmNode extends SensorNode {
             // alongside the server itself.
             if (trans == DeviceTransEnum.CLOSE) {
                 unRegister("SSM_CROS");
-                String inputKey = Generator.encodeBridges("BOARD", "NTRIP");
+                String inputKey = Generator.encodeBridges(Generator.encodeBridgeAddress("SSM_BOARD", "BOARD"),
+                        Generator.encodeBridgeAddress("SSM_CROS", "NTRIP"));
                 unRegisterBridge(inputKey);
-                String outputKey = Generator.encodeBridges("NTRIP", "BOARD");
+                String outputKey = Generator.encodeBridges(Generator.encodeBridgeAddress("SSM_CROS", "NTRIP"),
+                        Generator.encodeBridgeAddress("SSM_BOARD", "BOARD"));
                 unRegisterBridge(outputKey);
             } else {
                 CrosServer cros = new CrosServer("SSM_CROS");
@@ -598,9 +600,11 @@ public class SsmNode extends SensorNode {
             // Closing also removes the bridges keyed by BOARD and SDKCORS in both directions.
             if (trans == DeviceTransEnum.CLOSE) {
                 unRegister("SSM_SDKCORS");
-                String inputKey = Generator.encodeBridges("BOARD", "SDKCORS");
+                String inputKey = Generator.encodeBridges(Generator.encodeBridgeAddress("SSM_BOARD", "BOARD"),
+                        Generator.encodeBridgeAddress("SSM_SDKCORS", "SDKCORS"));
                 unRegisterBridge(inputKey);
-                String outputKey = Generator.encodeBridges("SDKCORS", "BOARD");
+                String outputKey = Generator.encodeBridges(Generator.encodeBridgeAddress("SSM_SDKCORS", "SDKCORS"),
+                        Generator.encodeBridgeAddress("SSM_BOARD", "BOARD"));
                 unRegisterBridge(outputKey);
             } else {
                 SdkCorsServer sixents = new SdkCorsServer("SSM_SDKCORS", sixentsConnection, trans);
@@ -828,6 +832,9 @@ public class SsmNode extends SensorNode {
         unRegister("SSM_HALL");
         unRegister("SSM_DRAGPUMP");
         unRegister("SSM_PRESSURE");
+        unRegister("SSM_UPLOAD");
+        unRegister("SSM_INPUT");
+        unRegister("SSM_OUTPUT");
     }
 
 }

@@ -148,12 +148,59 @@ public class ProcessNodeTest {
         assertEquals(2.5f, record.getDrillingDepth(), 1e-3);
         assertEquals(45f, record.getElectric(), 1e-3);
         assertEquals(50f, record.getCementVolume(), 1e-3);
+        // the ground under the rig (20.0 - 1.5 clearance) and the measured verticality
+        try (Cursor cursor = DbComponent.getDatabase(ComponentType.DB_BASE)
+                .rawQuery("SELECT PileTopElevation FROM PilingProcessModel WHERE OrderNumber = 1", null)) {
+            cursor.moveToFirst();
+            assertEquals(18.5f, cursor.getFloat(0), 1e-3);
+        }
+        assertEquals(0f, record.getVerticality(), 0f);
 
         bus.getProcess().unBindDataSource(null);
         Thread.sleep(3200);
         encoderOut.write(String.format(GGA, 17.0).getBytes(StandardCharsets.US_ASCII));
         Thread.sleep(500);
         assertEquals(1, rows());
+    }
+
+    /**
+     * A length encoder that reports on its own, several times a second, with the drill held at
+     * design depth: the stirring time of the record counts every gap.
+     */
+    @Test
+    public void lengthReadingsAtDesignDepthAddUpStirringTime() throws Exception {
+        ServerSocket board = new ServerSocket(0);
+        ServerSocket encoder = new ServerSocket(0);
+        ConfigUtil config = ConfigUtil.getInstance();
+        config.setGnssTrans(DeviceTransEnum.TCP);
+        config.setGnssSerial("127.0.0.1", board.getLocalPort(), 0);
+        config.setEncoderTrans(DeviceTransEnum.TCP);
+        config.setEncoderSerial("127.0.0.1", encoder.getLocalPort(), 0);
+        config.setEncoderType(0);
+        config.setEncoderActive(1);
+        config.setEncoderUnit(0.01f);
+        CanBus bus = CanBus.Instance();
+        board.setSoTimeout(5000);
+        encoder.setSoTimeout(5000);
+        OutputStream boardOut = board.accept().getOutputStream();
+        OutputStream encoderOut = encoder.accept().getOutputStream();
+        WorkShop workShop = new WorkShop(storedPile(), null, new PilePackBean(), 1);
+        bus.getProcess().bindDataSource(workShop, null);
+        boardOut.write(String.format(GGA, 20.0).getBytes(StandardCharsets.US_ASCII));
+        Thread.sleep(300);
+
+        for (int i = 0; i < 14 && rows() == 0; i++) {
+            encoderOut.write(TestRig.modbusReply(new byte[]{1}, 0, 1300)); // 13 m, past the 12 m design
+            Thread.sleep(300);
+        }
+        SqlParam first = new SqlParam.Builder(PilingProcessModel.class).selection("UUID = ?", new String[]{"P-1"}).build();
+        PilingProcessModel record = new PilingProcessModel();
+        new PilingProcessDaoImpl().query(first, new QueryCallback() {
+            protected void queryReal(Cursor cursor) { record.fromDdCursor(cursor); }
+            protected void queryEmptyReal(String info) {}
+        });
+        assertEquals(13f, record.getDrillingDepth(), 1e-3);
+        assertTrue(String.valueOf(record.getStirringTime()), record.getStirringTime() >= 2);
     }
 
     @Test

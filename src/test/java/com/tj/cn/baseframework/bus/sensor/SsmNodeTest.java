@@ -124,6 +124,20 @@ public class SsmNodeTest {
         config.setGnssTrans(DeviceTransEnum.CLOSE);
         node.initBoardServer();
         assertNull(node.get("SSM_BOARD"));
+
+        config.setUploadTrans(DeviceTransEnum.TCP);
+        config.setUploadSerial("127.0.0.1", TestRig.freePort());
+        config.setInTrans(DeviceTransEnum.TCP);
+        config.setInSerial("127.0.0.1", TestRig.freePort(), 1);
+        config.setOutTrans(DeviceTransEnum.TCP);
+        config.setOutSerial("127.0.0.1", TestRig.freePort(), 1);
+        node.initUploadServer();
+        node.initAntInputServer();
+        node.initAntOutputServer();
+        node.closeSenrsors();
+        for (String closed : new String[]{"SSM_FLOWMETER", "SSM_UPLOAD", "SSM_INPUT", "SSM_OUTPUT"}) {
+            assertNull(closed, node.get(closed));
+        }
     }
 
     @Test

@@ -2041,9 +2041,6 @@ public class ConfigUtil {
     public boolean setElectricActive(int active) {
         selfCheck();
 
-        // This writes "electricType", the same key that setElectricSerial uses for its type.
-        // Whichever call runs last decides both what getElectricActive returns and the type inside
-        // getElectricSerial.
         return config.setProperty("electricType", String.valueOf(active));
     }
 
@@ -2059,9 +2056,9 @@ public class ConfigUtil {
 
         String device = config.getProperty("ELECTRICPortName", "");
         String baudrate = config.getProperty("ELECTRICBaudRate", "0");
-        // This is the same "electricType" key that setElectricActive writes and getElectricActive
-        // reads, so the connection type and the active state are one stored number.
-        String type = config.getProperty("electricType", "0");
+        // Like the second electric device, the serial type has its own key, apart from
+        // "electricType", which setElectricActive writes.
+        String type = config.getProperty("ELECTRIC_sertype", "0");
 
         return new DeviceConnection(device, Integer.parseInt(baudrate),Integer.valueOf(type));
     }
@@ -2073,9 +2070,7 @@ public class ConfigUtil {
 
         boolean ELECTRIC_SERIALPORT =  config.setProperty("ELECTRICPortName", device);
         boolean ELECTRIC_BAUDRATE =  config.setProperty("ELECTRICBaudRate", String.valueOf(baudrate));
-        // Writing the type here also changes what getElectricActive returns, because both use
-        // "electricType".
-        boolean ELECTRIC_TYPE =  config.setProperty("electricType", String.valueOf(type));
+        boolean ELECTRIC_TYPE =  config.setProperty("ELECTRIC_sertype", String.valueOf(type));
 
         return ELECTRIC_SERIALPORT && ELECTRIC_BAUDRATE && ELECTRIC_TYPE;
     }
@@ -2142,8 +2137,8 @@ public class ConfigUtil {
 
         String device = config.getProperty("ELECTRICPortName2", "");
         String baudrate = config.getProperty("ELECTRICBaudRate2", "0");
-        // Unlike the first electric device, the serial type here has its own key. It is kept apart
-        // from "electricType2", which setElectricActive2 writes.
+        // The serial type has its own key, kept apart from "electricType2", which
+        // setElectricActive2 writes.
         String type = config.getProperty("ELECTRIC_sertype2", "0");
 
         return new DeviceConnection(device, Integer.parseInt(baudrate),Integer.valueOf(type));

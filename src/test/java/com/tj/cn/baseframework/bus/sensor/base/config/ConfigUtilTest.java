@@ -44,6 +44,15 @@ public class ConfigUtilTest {
     }
 
     @Test
+    public void electricActiveStateAndSerialTypeAreKeptApart() throws Exception {
+        ConfigUtil config = ConfigUtil.getInstance();
+        config.setElectricActive(1);
+        config.setElectricSerial("/dev/ttyS2", 9600, 2);
+        assertEquals(1, config.getElectricActive().getIndex());
+        assertEquals(2, config.getElectricSerial().getType());
+    }
+
+    @Test
     public void unsetGetterGivesItsDefault() throws Exception {
         ConfigUtil config = ConfigUtil.getInstance();
         DeviceConnection radio = config.getRadioSerial();

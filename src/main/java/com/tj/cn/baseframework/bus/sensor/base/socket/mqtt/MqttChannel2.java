@@ -109,8 +109,13 @@ public class MqttChannel2 extends TransChannel {
         try {
             if (mqttClient != null) {
                 // Disconnect comes before close because Paho will not close a connected client.
-                // The finally clears the field even when either call throws.
-                mqttClient.disconnect();
+                // A link already lost or never made fails to disconnect, and is still closed.
+                // The finally clears the field even when close throws.
+                try {
+                    mqttClient.disconnect();
+                } catch (Exception ex) {
+                    Log.e(TAG, "afterDisConnect:" + ex.getMessage());
+                }
                 mqttClient.close();
                 mqttClient = null;
             }
