@@ -222,7 +222,7 @@ public class Config {
     public static final String GNSS_SERIALPORT = "gnssportname";
     public static final String DEFAULT_GNSS_SERIALPORT = "/dev/ttymxc2";
     public static final String GNSS_BANDRATE = "gnssbandrate";
-    public static final String DEFAULT_GNSS_BANDRATE = "300";
+    public static final String DEFAULT_GNSS_BANDRATE = "115200";
     public static final String GNSS_ALTSYSTEM = "gnssaltSystem"; // 是否有海拔
     /**
      * Same key string as GNSS_BANDRATE, so both names read and write one entry. Changing either
@@ -515,7 +515,7 @@ public class Config {
     // 素材请求端口
     public static final String DOWNLOAD_MATERIAL_PORT = "downloadport";
     // 升级
-    public static final String UPGRADE = "busedownload";
+    public static final String UPGRADE = "buseupgrade";
     public static final String UPGRADE_URL = "downloadUrl";
 
     public static final String SDKCORS_TRANS = "sdcCorsTrans";

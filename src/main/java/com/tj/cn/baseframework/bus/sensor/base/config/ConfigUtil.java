@@ -861,10 +861,10 @@ public class ConfigUtil {
     public DeviceConnection getGnssSerial() {
         selfCheck();
 
-        // The GNSS port falls back to "/dev/ttymxc2" at 300 baud, type 0, when unset. Most other
+        // The GNSS port falls back to "/dev/ttymxc2" at 115200 baud, type 0, when unset. Most other
         // serial getters default to "" and 0 instead.
         String device = config.getProperty("gnssportname", "/dev/ttymxc2");
-        String baudrate = config.getProperty("gnssbandrate", "300");
+        String baudrate = config.getProperty("gnssbandrate", Config.DEFAULT_GNSS_BANDRATE);
         String type = config.getProperty("gnsstype","0");
 
         // Integer.valueOf is unboxed to int here and accepts the same text as parseInt.

@@ -58,6 +58,7 @@ public class ConfigUtilTest {
         DeviceConnection radio = config.getRadioSerial();
         assertEquals("/dev/ttymxc4", radio.getDevice());
         assertEquals(38400, radio.getBaudrate());
+        assertEquals(115200, config.getGnssSerial().getBaudrate());
         assertEquals(DeviceTransEnum.CLOSE, config.getRadioTrans());
         assertFalse(config.getNight());
     }
