@@ -74,6 +74,16 @@ public class ProcessNodeTest {
         }
     }
 
+    private static PilingProcessModel firstRecord() {
+        SqlParam first = new SqlParam.Builder(PilingProcessModel.class).selection("UUID = ?", new String[]{"P-1"}).build();
+        PilingProcessModel record = new PilingProcessModel();
+        new PilingProcessDaoImpl().query(first, new QueryCallback() {
+            protected void queryReal(Cursor cursor) { record.fromDdCursor(cursor); }
+            protected void queryEmptyReal(String info) {}
+        });
+        return record;
+    }
+
     private static void waitFor(AtomicInteger served, int count) throws InterruptedException {
         for (int i = 0; served.get() < count && i < 100; i++) Thread.sleep(50);
     }
@@ -137,12 +147,7 @@ public class ProcessNodeTest {
         encoderOut.write(String.format(GGA, 18.0).getBytes(StandardCharsets.US_ASCII));
         assertEquals(1, shown.poll(5, TimeUnit.SECONDS));
 
-        SqlParam first = new SqlParam.Builder(PilingProcessModel.class).selection("UUID = ?", new String[]{"P-1"}).build();
-        PilingProcessModel record = new PilingProcessModel();
-        new PilingProcessDaoImpl().query(first, new QueryCallback() {
-            protected void queryReal(Cursor cursor) { record.fromDdCursor(cursor); }
-            protected void queryEmptyReal(String info) {}
-        });
+        PilingProcessModel record = firstRecord();
         assertEquals(1, record.getOrderNumber());
         // (20.0 - 1.5 clearance) - (18.0 - 2.0 run of steel)
         assertEquals(2.5f, record.getDrillingDepth(), 1e-3);
@@ -193,12 +198,7 @@ public class ProcessNodeTest {
             encoderOut.write(TestRig.modbusReply(new byte[]{1}, 0, 1300)); // 13 m, past the 12 m design
             Thread.sleep(300);
         }
-        SqlParam first = new SqlParam.Builder(PilingProcessModel.class).selection("UUID = ?", new String[]{"P-1"}).build();
-        PilingProcessModel record = new PilingProcessModel();
-        new PilingProcessDaoImpl().query(first, new QueryCallback() {
-            protected void queryReal(Cursor cursor) { record.fromDdCursor(cursor); }
-            protected void queryEmptyReal(String info) {}
-        });
+        PilingProcessModel record = firstRecord();
         assertEquals(13f, record.getDrillingDepth(), 1e-3);
         assertTrue(String.valueOf(record.getStirringTime()), record.getStirringTime() >= 2);
     }
