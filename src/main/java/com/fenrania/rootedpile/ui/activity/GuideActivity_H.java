@@ -507,10 +507,6 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                 mTvVertical.setText(DecimalConvert.numberFormat(trackData.getVerticality(), "0.00") + "%");
                 setVertical(trackData.getDegreeX(), trackData.getDegreeY());
                 if (currentPileleft != null) {
-                    double dx = currentPileleft.getDesignX() - event.getMouldX();
-                    double dy = currentPileleft.getDesignY() - event.getMouldY();
-                    Math.sqrt(dx * dx + dy * dy);
-                    mNavigationView.getZoom();
                     // The X difference is taken as the forward component and the Y difference as
                     // the rightward one. The pair is then rotated by the machine heading so the
                     // result reads in the machine's own frame: dst[0] is right, dst[1] is front.
@@ -1529,7 +1525,6 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            GuideActivity_H h = mReference.get();
             switch (msg.what) {
                 case SHOWWARN:
                     Bundle bundle = (Bundle) msg.obj;
@@ -1574,9 +1569,7 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                         float CementVolume = bundle2.getFloat(CEMENTVOLUME);
                         Float DrillingSpeed = bundle2.getFloat(DIRLLINGSPEED);
                         Float Holdelectric = bundle2.getFloat(HOLDINGELECTRIC);
-                        String LinearMeterString = bundle2.getString(LINEARMETER);
                         float designdepth = currentPileleft.getDpLength();
-                        bundle2.getFloat(SPRAYAMOUNTMINUTE1);
                         int IsUp = bundle2.getInt(ISUP);
                         int StringTime = bundle2.getInt(STRINGTIME);
                         float WaterCementRatio = bundle2.getFloat(WATERCEMENTRATIO);
@@ -1648,11 +1641,9 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                 case WORKING2:
                     Bundle bundle6 = (Bundle) msg.obj;
                     float SprayaMount2 = bundle6.getFloat(SPRAYAMOUNT2);
-                    String linearMeter2 = bundle6.getString(LINEARMETER2);
                     Float Electric2 = bundle6.getFloat(ELECTRIC2);
                     mTvExectricright.setText(DecimalConvert.numberFormat(Electric2, "0") + electricunit);
                     mTv_sprayamount2.setText(DecimalConvert.numberFormat(SprayaMount2, "0.00L"));
-                    Float SprayaMountMinute2 = bundle6.getFloat(SPRAYAMOUNTMINUTE2);
 
                     Float rightwight = bundle6.getFloat(RIGHTWIGHT);
                     mTvRightwight.setText(DecimalConvert.numberFormat(rightwight, "0.00Kg"));

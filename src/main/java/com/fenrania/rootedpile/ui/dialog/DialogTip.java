@@ -1,7 +1,6 @@
 package com.fenrania.rootedpile.ui.dialog;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 

@@ -608,7 +608,7 @@ public class AssemblyTrack implements IAssembly{
                                         float values = AssemblyTrack.this.leftflowdata+empty;
                                         datapressureleft = addLinearMeter(1, AssemblyTrack.this.offsetZ, empty);
 
-                                        PilingProcessModel modelsleft = AssemblyTrack.this.getPilingProcess(1, AssemblyTrack.this.CurrentX, AssemblyTrack.this.CurrentY, AssemblyTrack.this.CurrentH, AssemblyTrack.this.isUp.getState(), AssemblyTrack.this.dltaX, AssemblyTrack.this.dltaY, AssemblyTrack.this.offsetZ, AssemblyTrack.this.drillDepth, AssemblyTrack.this.degreeX, AssemblyTrack.this.degreeY, AssemblyTrack.this.vertical, (int)electricC, AssemblyTrack.this.drillSpeed,  AssemblyTrack.this.holdElectric,values, AssemblyTrack.this.StirringTime, datapressureleft,  AssemblyTrack.this.ground);
+                                        PilingProcessModel modelsleft = AssemblyTrack.this.getPilingProcess(1, AssemblyTrack.this.CurrentX, AssemblyTrack.this.CurrentY, AssemblyTrack.this.CurrentH, AssemblyTrack.this.isUp.getState(), AssemblyTrack.this.dltaX, AssemblyTrack.this.dltaY, AssemblyTrack.this.offsetZ, AssemblyTrack.this.drillDepth, AssemblyTrack.this.degreeX, AssemblyTrack.this.degreeY, AssemblyTrack.this.vertical, electricC, AssemblyTrack.this.drillSpeed,  AssemblyTrack.this.holdElectric,values, AssemblyTrack.this.StirringTime, datapressureleft,  AssemblyTrack.this.ground);
                                         AssemblyTrack.this.MinuteCementVolume = AssemblyTrack.this.CalculateSprayAmout(1, empty);
                                         // getPilingProcess copied the previous MinuteCementVolume.
                                         // This replaces it with the rate just computed.
@@ -653,7 +653,6 @@ public class AssemblyTrack implements IAssembly{
                                         //偶尔出现跳的情况
                                     }else {
                                         int electricleft = (int)electric;
-                                        int electricright = (int)AssemblyTrack.this.electricright;
                                         float flowright=0f;
                                         // Unlike NotifyHight, every accepted reading feeds the
                                         // speed window, including steps below DISTANCE.
@@ -662,7 +661,6 @@ public class AssemblyTrack implements IAssembly{
                                             long timems = NTP.currentTimeMillis();
                                             AssemblyTrack.this.lastEncode = InEncode;
                                             AssemblyTrack.this.isUp = (deta > 0 ? PileWorkStateEnum.DOWN : PileWorkStateEnum.UP);
-                                            final float speed = (float) (detaABS / Math.abs((timems - AssemblyTrack.this.lastGnssTime)) * 60000);
                                             AssemblyTrack.this.drillSpeed = (float)AssemblyTrack.this.currentSpeed;
                                             AssemblyTrack.this.lastGnssTime = timems;
                                             AssemblyTrack.this.offsetZ = InEncode;
@@ -870,12 +868,12 @@ public class AssemblyTrack implements IAssembly{
             if (MomentbeforeSprayAmount < 0) {
                 // DO NOTHING
             }else if (MomentbeforeSprayAmount == 0) {
-                MomentbeforeSprayAmount = (float)data;
+                MomentbeforeSprayAmount = data;
                 fillingVolumeMinute = 0f;
             }else {
                 //升/分钟
-                fillingVolumeMinute = ((float)data-MomentbeforeSprayAmount)/((Math.abs(NTP.currentTimeMillis() - timeflow))/60000f);
-                MomentbeforeSprayAmount = (float)data;
+                fillingVolumeMinute = (data-MomentbeforeSprayAmount)/((Math.abs(NTP.currentTimeMillis() - timeflow))/60000f);
+                MomentbeforeSprayAmount = data;
             }
             // timeflow moves on every call, so the next rate covers only the gap since this call.
             timeflow = NTP.currentTimeMillis();
@@ -931,7 +929,7 @@ public class AssemblyTrack implements IAssembly{
         if (timeSpan == 0) {
             this.currentSpeed = 0;
         } else {
-            this.currentSpeed = (elevationChange / (double) timeSpan) * 60000;
+            this.currentSpeed = (elevationChange / timeSpan) * 60000;
         }
     }
 

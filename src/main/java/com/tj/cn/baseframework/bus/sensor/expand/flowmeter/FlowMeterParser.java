@@ -53,7 +53,7 @@ public class FlowMeterParser extends MultiSensorStrategy {
         for (int i = cursor; i < bytes.length - 2; i++) {
             byte header1 = bytes[i];
             byte header2 = bytes[i + 1];
-            if ((int) header1 == 0x01 && (int) header2 == 0x03) {
+            if (header1 == 0x01 && header2 == 0x03) {
                 return i;
             }
         }

@@ -39,7 +39,7 @@ public class HSFlowMeterParser extends MultiSensorStrategy {
             byte header1 = bytes[i];
             byte header2 = bytes[i + 1];
             byte header3 = bytes[i + 2];
-            if ((int) header1 == 0x19 && (int) header2 == 0x03 && (int) header3 == 0x04) {
+            if (header1 == 0x19 && header2 == 0x03 && header3 == 0x04) {
                 return i;
             }
         }
