@@ -1622,10 +1622,10 @@ public class GuideActivity_H extends TitledActivity implements View.OnClickListe
                     }
                     break;
                 case FINISH_PILE:
-                    Bundle bundle19 = (Bundle) msg.obj;
-                    final PilePointModel pileleft19 = bundle19.getParcelable(BUNDLE_PARAMS_PILELEFT);
-                    final PilePointModel pileright19 = bundle19.getParcelable(BUNDLE_PARAMS_PILERIGHT);
-                    checkFinsih(pileleft19, pileright19);
+                    Bundle bundle4 = (Bundle) msg.obj;
+                    final PilePointModel pileleft3 = bundle4.getParcelable(BUNDLE_PARAMS_PILELEFT);
+                    final PilePointModel pileright3 = bundle4.getParcelable(BUNDLE_PARAMS_PILERIGHT);
+                    checkFinsih(pileleft3, pileright3);
                     break;
                 case GUIDE:
                     Bundle bundle5 = (Bundle) msg.obj;
