@@ -863,7 +863,7 @@ public class ConfigUtil {
 
         // The GNSS port falls back to "/dev/ttymxc2" at 115200 baud, type 0, when unset. Most other
         // serial getters default to "" and 0 instead.
-        String device = config.getProperty("gnssportname", "/dev/ttymxc2");
+        String device = config.getProperty("gnssportname", Config.DEFAULT_GNSS_SERIALPORT);
         String baudrate = config.getProperty("gnssbandrate", Config.DEFAULT_GNSS_BANDRATE);
         String type = config.getProperty("gnsstype","0");
 
@@ -1145,8 +1145,8 @@ public class ConfigUtil {
         selfCheck();
 
         // The radio port falls back to "/dev/ttymxc4" at 38400 baud, type 0.
-        String device = config.getProperty("radioportname", "/dev/ttymxc4");
-        String baudrate = config.getProperty("radiobandrate", "38400");
+        String device = config.getProperty("radioportname", Config.DEFAULT_RADIO_SERIALPORT);
+        String baudrate = config.getProperty("radiobandrate", Config.DEFAULT_RADIO_BANDRATE);
         String type = config.getProperty("radiotype", "0");
 
         return new DeviceConnection(device, Integer.parseInt(baudrate),Integer.parseInt(type));
@@ -1180,9 +1180,9 @@ public class ConfigUtil {
         // Falls back to "/dev/ttyxRUSB1" at 38400 baud when unset. This connection carries no
         // type.
         String device = config.getProperty("transportname",
-                "/dev/ttyxRUSB1");
+                Config.DEFAULT_TRANS_SERIALPORT);
         String baudrate = config.getProperty("transbandrate",
-                "38400");
+                Config.DEFAULT_TRANS_BANDRATE);
         return new DeviceConnection(device, Integer.parseInt(baudrate));
     }
 
