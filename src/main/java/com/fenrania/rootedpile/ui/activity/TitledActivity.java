@@ -33,6 +33,7 @@ import com.tj.cn.baseframework.bus.sensor.expand.board.BoardTrackObserver;
 import com.tj.cn.baseframework.bus.sensor.expand.board.nmea.BoardEntity;
 import com.tj.cn.baseframework.bus.sensor.expand.encoder.EncoderObserver;
 import com.tj.cn.baseframework.bus.sensor.expand.encoder.EncoderServer;
+import com.tj.cn.commonutils.utils.ToastUtil;
 import com.tj.cn.commonutils.vo.GpsEnum;
 import com.fenrania.rootedpile.R;
 import com.fenrania.rootedpile.app.BaseApp;
@@ -1143,6 +1144,19 @@ public class TitledActivity extends MyBaseActivity {
                 networkClass = NETWORK_CLASS_UNKNOWN;
         }
         return networkClass;
+    }
+
+    /**
+     * The port typed on a device settings screen. Text that is no int shows 端口无效 and gives
+     * null, so the screen stores nothing.
+     */
+    protected Integer parsePort(String port) {
+        try {
+            return Integer.parseInt(port);
+        } catch (NumberFormatException e) {
+            ToastUtil.showMsg("端口无效");
+            return null;
+        }
     }
 
     /**

@@ -355,13 +355,8 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
                             ToastUtil.showMsg("设备地址不能为空");
                             return;
                         }
-                        // Port text must be a number that fits an int. Anything else is refused
-                        // before anything is stored.
-                        int baudrate;
-                        try {
-                            baudrate = Integer.parseInt(port);
-                        } catch (NumberFormatException e) {
-                            ToastUtil.showMsg("端口无效");
+                        Integer baudrate = parsePort(port);
+                        if (baudrate == null) {
                             return;
                         }
 
@@ -403,11 +398,8 @@ public class InDeviceActivity extends TitledActivity implements View.OnClickList
                         }
 
 
-                        int baudrate;
-                        try {
-                            baudrate = Integer.parseInt(port);
-                        } catch (NumberFormatException e) {
-                            ToastUtil.showMsg("端口无效");
+                        Integer baudrate = parsePort(port);
+                        if (baudrate == null) {
                             return;
                         }
                         int type = sp_type.getSelectedIndex();

@@ -214,13 +214,8 @@ public class IotDeviceActivity extends TitledActivity implements View.OnClickLis
                 switch (trans) {
 
                     case MQTT: {
-                        // Port text that is no int is refused here, after the checks and before
-                        // anything is stored.
-                        int port;
-                        try {
-                            port = Integer.parseInt(strPort);
-                        } catch (NumberFormatException e) {
-                            ToastUtil.showMsg("端口无效");
+                        Integer port = parsePort(strPort);
+                        if (port == null) {
                             return;
                         }
 

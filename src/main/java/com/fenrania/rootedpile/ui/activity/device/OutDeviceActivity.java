@@ -309,11 +309,8 @@ public class OutDeviceActivity extends TitledActivity implements View.OnClickLis
                             return;
                         }
 
-                        int baudrate;
-                        try {
-                            baudrate = Integer.parseInt(port);
-                        } catch (NumberFormatException e) {
-                            ToastUtil.showMsg("端口无效");
+                        Integer baudrate = parsePort(port);
+                        if (baudrate == null) {
                             return;
                         }
                         int type1 = sp_type.getSelectedIndex();
@@ -343,11 +340,8 @@ public class OutDeviceActivity extends TitledActivity implements View.OnClickLis
                             return;
                         }
 
-                        int baudrate;
-                        try {
-                            baudrate = Integer.parseInt(port);
-                        } catch (NumberFormatException e) {
-                            ToastUtil.showMsg("端口无效");
+                        Integer baudrate = parsePort(port);
+                        if (baudrate == null) {
                             return;
                         }
                         int type1 = sp_type.getSelectedIndex();

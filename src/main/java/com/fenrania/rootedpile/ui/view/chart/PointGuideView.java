@@ -22,10 +22,6 @@ public class PointGuideView extends View {
         paint.setStrokeWidth(2);
     }
 
-    public float getZoom() {
-        return ZOOM;
-    }
-
     public void setData(float front, float right) {
         this.front = front;
         this.right = right;
